@@ -1,0 +1,27 @@
+package zalrinex.photovault.videovault.calculatorvault.AppLocker;
+
+import android.app.admin.DeviceAdminReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+public class DeviceAdmin extends DeviceAdminReceiver {
+
+    @Override
+    public void onDisabled(Context paramContext, Intent paramIntent) {
+        Log.i("TAG", "admin_receiver_status_disabled");
+    }
+
+    @Override
+    public void onEnabled(Context paramContext, Intent paramIntent) {
+        Log.i("TAG", "admin_receiver_status_enabled");
+    }
+
+    @Override
+    public CharSequence onDisableRequested(Context paramContext, Intent paramIntent) {
+        // Android shows this returned text in the confirmation dialog when the user asks to remove
+        // this app as device admin.
+        return ("admin_receiver_status_disable_warning");
+    }
+
+}

@@ -1,0 +1,31 @@
+package zalrinex.photovault.videovault.calculatorvault.AppLocker.applock;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.ads.AdView;
+
+import zalrinex.photovault.videovault.calculatorvault.R;
+
+import unnamed.ViewFinder;
+
+public class ForgetPassword_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
+    /**
+     * Assigns the views that ForgetPassword reads from its fields, so these ids must exist in its
+     * layout. lblans is looked up but kept only locally.
+     */
+    public ForgetPassword_ViewBinding(ForgetPassword target, View source) {
+        TextView lblans = ViewFinder.findRequiredView(source, R.id.lblans, "field 'lblans'", TextView.class);
+        target.txtq = ViewFinder.findRequiredView(source, R.id.txtq, "field 'txtq'", TextView.class);
+        target.edtans = ViewFinder.findRequiredView(source, R.id.edtans, "field 'edtans'", EditText.class);
+        target.changepass = ViewFinder.findRequiredView(source, R.id.changepass, "field 'changepass'", TextView.class);
+        target.adViewb = ViewFinder.findRequiredView(source, R.id.adViewb, "field 'adViewb'", AdView.class);
+    }
+}

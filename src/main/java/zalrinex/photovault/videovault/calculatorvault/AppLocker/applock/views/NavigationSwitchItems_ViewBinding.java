@@ -1,0 +1,31 @@
+package zalrinex.photovault.videovault.calculatorvault.AppLocker.applock.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+
+import zalrinex.photovault.videovault.calculatorvault.R;
+
+import unnamed.BindingUtils;
+
+/**
+ * Fills the four child views that initViews dereferences, so this binding has to run before
+ * initViews. A missing id or wrong type fails here.
+ */
+public class NavigationSwitchItems_ViewBinding implements Unbinder {
+    public NavigationSwitchItems_ViewBinding(NavigationSwitchItems target, View view) {
+        target.navIcon = BindingUtils.findRequiredViewAsType(view, R.id.nav_icon, "field 'navIcon'", ImageView.class);
+        target.navSwitch = BindingUtils.findRequiredViewAsType(view, R.id.nav_switch, "field 'navSwitch'", SwitchCompat.class);
+        target.navText1 = BindingUtils.findRequiredViewAsType(view, R.id.nav_text1, "field 'navText1'", TextView.class);
+        target.navText2 = BindingUtils.findRequiredViewAsType(view, R.id.nav_text2, "field 'navText2'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
+}

@@ -1,0 +1,48 @@
+package zalrinex.photovault.videovault.calculatorvault.vault.photo;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import zalrinex.photovault.videovault.calculatorvault.R;
+
+import unnamed.ViewLookup;
+
+/**
+ * Only unlockImagebutton, toolBar and adsPhoto are stored on the activity. The other lookups are
+ * kept in locals, and init() finds the views it needs with findViewById.
+ */
+public class PhotoVault_ViewBinding implements Unbinder {
+
+    public PhotoVault_ViewBinding(PhotoVault target, View source) {
+        TextView tvnodata = (TextView) ViewLookup.requireView(source, R.id.tvnodata, "field 'tvnodata'", TextView.class);
+        TextView tvnodata1 = (TextView) ViewLookup.requireView(source, R.id.tvnodata1, "field 'tvnodata1'", TextView.class);
+        RelativeLayout layNodata = (RelativeLayout) ViewLookup.requireView(source, R.id.lay_nodata, "field 'layNodata'", RelativeLayout.class);
+        FrameLayout nativeframe = (FrameLayout) ViewLookup.requireView(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
+        GridView gridview = (GridView) ViewLookup.requireView(source, R.id.gridview, "field 'gridview'", GridView.class);
+        ImageView addImageButton = (ImageView) ViewLookup.requireView(source, R.id.addImageButton, "field 'addImageButton'", ImageView.class);
+        RelativeLayout layout = (RelativeLayout) ViewLookup.requireView(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+        target.unlockImagebutton = (TextView) ViewLookup.requireView(source, R.id.unlockImagebutton, "field 'unlockImagebutton'", TextView.class);
+        // onCreate uses toolBar and adsPhoto right after ButterKnife.bind, so both must be
+        // assigned here.
+        target.toolBar = (Toolbar) ViewLookup.requireView(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.adsPhoto = (LinearLayout) ViewLookup.requireView(source, R.id.ads_photo, "field 'adsPhoto'", LinearLayout.class);
+    }
+
+
+    /**
+     * Does nothing, so the activity keeps its bound view references after unbind.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}
