@@ -1,12 +1,15 @@
 package zalrinex.photovault.videovault.calculatorvault.vault;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -18,8 +21,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import unnamed.BasePagerAdapter;
 
 /**
  * Full-screen pager over the media paths passed in the "MediaObjects" extra. It opens at the
@@ -34,7 +35,7 @@ public class ViewImage extends AppCompatActivity {
     /**
      * Pages are matched by identity, and destroyItem removes the page view from the pager.
      */
-    public class ImagePagerAdapter extends BasePagerAdapter {
+    public class ImagePagerAdapter extends PagerAdapter {
         public Context context = null;
         public ArrayList<String> paths = null;
 
@@ -51,6 +52,17 @@ public class ViewImage extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object outView) {
             return view == outView;
+        }
+
+        /**
+         * Shows the photo at this position in a new page view added to the pager.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView page = new ImageView(this.context);
+            page.setImageURI(Uri.fromFile(new File(this.paths.get(position))));
+            container.addView(page);
+            return page;
         }
 
         @Override

@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ViewImage_ViewBinding implements Unbinder {
     /**
      * Only checks that R.id.pager exists; ViewImage looks up its pager itself in onCreate.
      */
     public ViewImage_ViewBinding(ViewImage target, View source) {
-        ViewPager pager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+        ViewPager pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import zalrinex.photovault.videovault.calculatorvault.AppLocker.applock.activities.LockCreationActivity;
@@ -19,7 +20,6 @@ import zalrinex.photovault.videovault.calculatorvault.R;
 
 import unnamed.ChangePasswordClickListener;
 import unnamed.LockManager;
-import unnamed.Oo;
 import unnamed.PreferenceHelper;
 
 public class ForgetPassword extends AppCompatActivity {
@@ -45,7 +45,7 @@ public class ForgetPassword extends AppCompatActivity {
         ButterKnife.bind(this);
         this.getSharedPreferences("lock_pref", Context.MODE_PRIVATE);
         preferences = new PreferenceHelper(this);
-        adViewb.a(new Oo.a().a());
+        adViewb.loadAd(new AdRequest.Builder().build());
         // Shows the question saved under security_question as the prompt on this screen.
         String question = preferences.getString(PIN_SECURITY_QUES);
         txtq.setText(question);

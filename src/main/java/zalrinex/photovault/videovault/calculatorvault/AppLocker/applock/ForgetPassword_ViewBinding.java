@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ForgetPassword_ViewBinding implements Unbinder {
     @Override
@@ -22,10 +22,10 @@ public class ForgetPassword_ViewBinding implements Unbinder {
      * layout. lblans is looked up but kept only locally.
      */
     public ForgetPassword_ViewBinding(ForgetPassword target, View source) {
-        TextView lblans = ViewFinder.findRequiredView(source, R.id.lblans, "field 'lblans'", TextView.class);
-        target.txtq = ViewFinder.findRequiredView(source, R.id.txtq, "field 'txtq'", TextView.class);
-        target.edtans = ViewFinder.findRequiredView(source, R.id.edtans, "field 'edtans'", EditText.class);
-        target.changepass = ViewFinder.findRequiredView(source, R.id.changepass, "field 'changepass'", TextView.class);
-        target.adViewb = ViewFinder.findRequiredView(source, R.id.adViewb, "field 'adViewb'", AdView.class);
+        TextView lblans = Utils.findRequiredViewAsType(source, R.id.lblans, "field 'lblans'", TextView.class);
+        target.txtq = Utils.findRequiredViewAsType(source, R.id.txtq, "field 'txtq'", TextView.class);
+        target.edtans = Utils.findRequiredViewAsType(source, R.id.edtans, "field 'edtans'", EditText.class);
+        target.changepass = Utils.findRequiredViewAsType(source, R.id.changepass, "field 'changepass'", TextView.class);
+        target.adViewb = Utils.findRequiredViewAsType(source, R.id.adViewb, "field 'adViewb'", AdView.class);
     }
 }

@@ -11,16 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
 import unnamed.AnswerEditorActionListener;
 import unnamed.DoneClickListener;
-import unnamed.Oo;
 import unnamed.PreferenceHelper;
 import unnamed.QuestionItemSelectedListener;
-import unnamed.SecurityPrefs;
 
 public class SetUpSecurityQuestion extends AppCompatActivity {
 
@@ -43,7 +42,7 @@ public class SetUpSecurityQuestion extends AppCompatActivity {
 
         setContentView(R.layout.activity_set_up_security_question);
         ButterKnife.bind(this);
-        adViewb.a(new Oo.a().a());
+        adViewb.loadAd(new AdRequest.Builder().build());
 
         this.getSharedPreferences("lock_pref", Context.MODE_PRIVATE);
         preferences = new PreferenceHelper(this);
@@ -64,7 +63,7 @@ public class SetUpSecurityQuestion extends AppCompatActivity {
         spinnerQuestion.setAdapter(spinnerArrayAdapter);
 
         // getPosition returns -1 when the saved text matches no entry.
-        int position = ((ArrayAdapter) spinnerQuestion.getAdapter()).getPosition(SecurityPrefs.getString(getApplicationContext(), "security_question"));
+        int position = ((ArrayAdapter) spinnerQuestion.getAdapter()).getPosition(PreferenceHelper.getString(getApplicationContext(), "security_question"));
         spinnerQuestion.setSelection(position);
         etAnswer.setOnEditorActionListener(new AnswerEditorActionListener(this));
         // Spinner may still report its initial selection to this listener once it is laid out.

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SetUpSecurityQuestion_ViewBinding implements Unbinder {
     @Override
@@ -25,10 +25,10 @@ public class SetUpSecurityQuestion_ViewBinding implements Unbinder {
      * held only locally, not stored on the target.
      */
     public SetUpSecurityQuestion_ViewBinding(SetUpSecurityQuestion target, View source) {
-        Toolbar toolBar = ViewFinder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.spinnerQuestion = ViewFinder.findRequiredView(source, R.id.spinner_question, "field 'spinnerQuestion'", Spinner.class);
-        target.etAnswer = ViewFinder.findRequiredView(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
-        target.donesecurity = ViewFinder.findRequiredView(source, R.id.donesecurity, "field 'donesecurity'", TextView.class);
-        target.adViewb = ViewFinder.findRequiredView(source, R.id.adViewb, "field 'adViewb'", AdView.class);
+        Toolbar toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.spinnerQuestion = Utils.findRequiredViewAsType(source, R.id.spinner_question, "field 'spinnerQuestion'", Spinner.class);
+        target.etAnswer = Utils.findRequiredViewAsType(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
+        target.donesecurity = Utils.findRequiredViewAsType(source, R.id.donesecurity, "field 'donesecurity'", TextView.class);
+        target.adViewb = Utils.findRequiredViewAsType(source, R.id.adViewb, "field 'adViewb'", AdView.class);
     }
 }

@@ -24,20 +24,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.AdRequestWrapper;
-import unnamed.BannerAdSize;
-import unnamed.ChangeIconAdListener;
-import unnamed.ExitDialogNoListener;
-import unnamed.ExitDialogYesListener;
+import unnamed.ExitNoClickListener;
+import unnamed.ExitYesClickListener;
 import unnamed.IconClickListener;
 import unnamed.IconItem;
-import unnamed.InterstitialAdController;
+import unnamed.InterstitialAdListener;
 import unnamed.PreferenceHelper;
 
 /**
@@ -46,7 +46,7 @@ import unnamed.PreferenceHelper;
  */
 public class ChangeLauncherIcon extends AppCompatActivity {
     public AdView bannerAd;
-    public static InterstitialAdController interstitialAd;
+    public static InterstitialAd interstitialAd;
     public LinearLayout viewBannerAdsBottom;
     public Toolbar toolBar;
     public RecyclerView laybackgrounds;
@@ -78,7 +78,7 @@ public class ChangeLauncherIcon extends AppCompatActivity {
      * Not cancelable, so only YES or No can close it.
      */
     public void backdialog() {
-        new AlertDialog.Builder(this).setMessage("Do You Want To Exit???").setPositiveButton("YES", new ExitDialogYesListener(this)).setNegativeButton("No", new ExitDialogNoListener(this)).setCancelable(false).show();
+        new AlertDialog.Builder(this).setMessage("Do You Want To Exit???").setPositiveButton("YES", new ExitYesClickListener(this)).setNegativeButton("No", new ExitNoClickListener(this)).setCancelable(false).show();
     }
 
     @Override
@@ -100,23 +100,23 @@ public class ChangeLauncherIcon extends AppCompatActivity {
             Log.e("SearchActivity Toolbar", "You have got a NULL POINTER EXCEPTION");
         }
         setTitle("Change Icon");
-        interstitialAd = new InterstitialAdController(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.adinterstitial));
         // Loading starts at once, so a back press can show the ad as soon as it is ready.
-        interstitialAd.impl.loadAd(new AdRequestWrapper.Builder().build().request);
-        interstitialAd.setAdListener(new ChangeIconAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
         this.bannerAd = new AdView(this);
         this.bannerAd.setAdUnitId(getResources().getString(R.string.adbanner));
         this.viewBannerAdsBottom.addView(this.bannerAd);
-        AdRequestWrapper.Builder requestBuilder = new AdRequestWrapper.Builder();
-        requestBuilder.requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
-        AdRequestWrapper adRequest1 = requestBuilder.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest1 = requestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // The adaptive banner width is in dp, which is pixels divided by density. For example,
         // 1080 px at density 3.0 gives 360.
-        BannerAdSize adSize = BannerAdSize.forWidth(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
         this.bannerAd.setAdSize(adSize);
         this.bannerAd.loadAd(adRequest1);
     }
@@ -159,7 +159,7 @@ public class ChangeLauncherIcon extends AppCompatActivity {
     public void onBackPressed() {
         // Shows the interstitial only if it has loaded; otherwise asks before exiting.
         if (interstitialAd.isLoaded()) {
-            interstitialAd.impl.show();
+            interstitialAd.show();
         } else {
             backdialog();
         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three required views of ChangeLauncherIcon. Each lookup passes the quoted field name
@@ -18,9 +18,9 @@ import unnamed.ViewFinder;
  */
 public class ChangeLauncherIcon_ViewBinding implements Unbinder {
     public ChangeLauncherIcon_ViewBinding(ChangeLauncherIcon target, View source) {
-        target.toolBar = ViewFinder.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.laybackgrounds = ViewFinder.findRequiredViewAsType(source, R.id.laybackgrounds, "field 'laybackgrounds'", RecyclerView.class);
-        target.viewBannerAdsBottom = ViewFinder.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'viewBannerAdsBottom'", LinearLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.laybackgrounds = Utils.findRequiredViewAsType(source, R.id.laybackgrounds, "field 'laybackgrounds'", RecyclerView.class);
+        target.viewBannerAdsBottom = Utils.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'viewBannerAdsBottom'", LinearLayout.class);
     }
 
     /**

@@ -33,7 +33,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,15 +51,9 @@ import java.util.regex.Pattern;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.NativeBannerListener;
-import unnamed.Oo;
-import unnamed.PhotoDatabase;
-import unnamed.Po;
+import unnamed.NativeAdListener;
 import unnamed.PreferenceHelper;
-import unnamed.To;
-import unnamed.Yk;
-import unnamed.mk;
-import unnamed.qk;
+import unnamed.VaultDatabase;
 
 public class PhotoGallery extends AppCompatActivity {
 	
@@ -120,9 +120,9 @@ public class PhotoGallery extends AppCompatActivity {
 		adView.setAdUnitId(getResources().getString(R.string.adbanner));
 
         viewBannerAdsBottom.addView(adView);
-		Oo.a adBuilder = new Oo.a();
-		adBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-		Oo adRequest = adBuilder.a();
+		AdRequest.Builder adBuilder = new AdRequest.Builder();
+		adBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		AdRequest adRequest = adBuilder.build();
 		
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics ();
@@ -134,9 +134,9 @@ public class PhotoGallery extends AppCompatActivity {
 		
 		// The adaptive banner width is in dp, for example 1080 px / 3.0 density = 360.
 		int adWidth = (int) (adWidthPixels / density);
-		Po adSize = Po.a(this, adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 		adView.setAdSize(adSize);
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		
 
 
@@ -144,11 +144,11 @@ public class PhotoGallery extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setTitleTextColor(getResources().getColor(R.color.black));
             toolbar.setNavigationIcon(R.mipmap.ic_cancel);
-            getSupportActionBar().d(false);
-            getSupportActionBar().a(getString(R.string.selectphoto_text));
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setTitle(getString(R.string.selectphoto_text));
         }
 		
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -194,17 +194,17 @@ public class PhotoGallery extends AppCompatActivity {
 	public FrameLayout nativeFrame;
 	public void LoardNativeAd(final FrameLayout frame) {
 		try {
-			final To nativeBanner = new To(getApplicationContext());
+			final NativeExpressAdView nativeBanner = new NativeExpressAdView(getApplicationContext());
 			nativeBanner.setAdUnitId(getResources().getString(R.string.nativead));
-			final Po adSize = new Po(-1, 110);
+			final AdSize adSize = new AdSize(-1, 110);
 			nativeBanner.setAdSize(adSize);
 			frame.addView(nativeBanner);
-			nativeBanner.setAdListener(new NativeBannerListener(this, frame));
+			nativeBanner.setAdListener(new NativeAdListener(this, frame));
 			
-			Oo.a adBuilder = new Oo.a();
-			adBuilder.a.a("0F516FDB1B34B9AE79EF0C3C6D4C7A8F");
-			final Oo adRequest = adBuilder.a();
-			nativeBanner.a(adRequest);
+			AdRequest.Builder adBuilder = new AdRequest.Builder();
+			adBuilder.addTestDevice("0F516FDB1B34B9AE79EF0C3C6D4C7A8F");
+			final AdRequest adRequest = adBuilder.build();
+			nativeBanner.loadAd(adRequest);
 
 
 		} catch (Exception e) {
@@ -353,11 +353,10 @@ public class PhotoGallery extends AppCompatActivity {
 			}
 			
 			try {
-				mk vld = qk.b(context).a("file://" + photoPaths.get(position));
-				
-				vld.v = Yk.ALL;
-				vld.j = R.drawable.iv_photo_back;
-				vld.a(holder.pictureView);
+				Glide.with(context).load("file://" + photoPaths.get(position))
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.placeholder(R.drawable.iv_photo_back)
+						.into(holder.pictureView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -469,7 +468,7 @@ public class PhotoGallery extends AppCompatActivity {
 			int done = 0;
 			int total = this.photoPaths.size();
 			
-			PhotoDatabase db = new PhotoDatabase(PhotoGallery.this);
+			VaultDatabase db = new VaultDatabase(PhotoGallery.this);
 			db.open();
 			for (int i = 0; i < photoPaths.size(); i++) {
 				

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.xj;
+import butterknife.internal.Utils;
 
 /**
  * Assigns views from source to target fields. The nativeframe and gridview lookups are kept only
@@ -20,12 +20,12 @@ import unnamed.xj;
  */
 public class PhotoGallery_ViewBinding implements Unbinder {
     public PhotoGallery_ViewBinding(PhotoGallery target, View source) {
-        target.toolbar = xj.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-        FrameLayout nativeFrame = xj.b(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
-        GridView gridView = xj.b(source, R.id.gridview, "field 'gridview'", GridView.class);
-        target.lockImagebutton = xj.b(source, R.id.lockImagebutton, "field 'lockImagebutton'", TextView.class);
-        target.viewBannerAdsBottom = xj.b(source, R.id.view_banner_ads_bottom, "field 'viewBannerAdsBottom'", LinearLayout.class);
+        FrameLayout nativeFrame = Utils.findRequiredViewAsType(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
+        GridView gridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+        target.lockImagebutton = Utils.findRequiredViewAsType(source, R.id.lockImagebutton, "field 'lockImagebutton'", TextView.class);
+        target.viewBannerAdsBottom = Utils.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'viewBannerAdsBottom'", LinearLayout.class);
     }
 
     /**

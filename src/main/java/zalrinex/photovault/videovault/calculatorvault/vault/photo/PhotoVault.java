@@ -32,10 +32,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,21 +53,14 @@ import java.util.ArrayList;
 import zalrinex.photovault.videovault.calculatorvault.R;
 
 import unnamed.AddImageClickListener;
-import unnamed.AdLoadRequest;
-import unnamed.BannerDimensions;
-import unnamed.CacheMode;
 import unnamed.ExitNoClickListener;
 import unnamed.ExitYesClickListener;
-import unnamed.FullScreenAd;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.InterstitialAdListener;
 import unnamed.MovePhotosOkListener;
 import unnamed.NavigationClickListener;
-import unnamed.PermissionHelper;
-import unnamed.PhotoItemClickListener;
+import unnamed.ItemClickListener;
 import unnamed.PhotoItemLongClickListener;
-import unnamed.PrefUtils;
+import unnamed.PreferenceHelper;
 import unnamed.UnlockImageClickListener;
 import unnamed.VaultDatabase;
 
@@ -74,7 +74,7 @@ public class PhotoVault extends AppCompatActivity {
     public RelativeLayout noDataLayout;
 
 
-    public static FullScreenAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     public TextView unlockImagebutton;
 
 
@@ -96,7 +96,7 @@ public class PhotoVault extends AppCompatActivity {
      * is granted. Below API 23 nothing is requested, so a denied permission simply yields false.
      */
     public boolean Grant_Permission() {
-        if (!(PermissionHelper.checkSelfPermission(PhotoVault.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+        if (!(ContextCompat.checkSelfPermission(PhotoVault.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 135);
             }
@@ -112,7 +112,7 @@ public class PhotoVault extends AppCompatActivity {
      * PhotoGallery (result code 12) for that code instead of loading photos.
      */
     public boolean Grant_Permission1() {
-        if (!(PermissionHelper.checkSelfPermission(PhotoVault.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+        if (!(ContextCompat.checkSelfPermission(PhotoVault.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 126);
             }
@@ -127,7 +127,7 @@ public class PhotoVault extends AppCompatActivity {
         // interstitialAd is static and assigned in onCreate, so this assumes onCreate has run. The
         // exit dialog appears only when no interstitial is loaded.
         if (interstitialAd.isLoaded()) {
-            interstitialAd.ad.show();
+            interstitialAd.show();
         } else {
             backdialog();
         }
@@ -153,10 +153,10 @@ public class PhotoVault extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.adbanner));
         adsPhoto.addView(adView);
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        builder.params.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        AdLoadRequest adRequest = builder.build();
+        AdRequest adRequest = builder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -168,15 +168,15 @@ public class PhotoVault extends AppCompatActivity {
         // density 3.0 gives 360 dp.
         int adWidth = (int) (outMetrics.widthPixels / density);
 
-        BannerDimensions adSize = BannerDimensions.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
 
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.adinterstitial));
-        AdLoadRequest adRequest1 = new AdLoadRequest.Builder().build();
-        interstitialAd.ad.loadAd(adRequest1.payload);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest1);
         interstitialAd.setAdListener(new InterstitialAdListener(this));
 
 
@@ -262,10 +262,10 @@ public class PhotoVault extends AppCompatActivity {
         Log.e("onstart", "true");
         // Any stored photo_count above zero shows this prompt on every start, until the stored
         // value drops back to zero.
-        if (PrefUtils.getInt(this, "photo_count") > 0) {
+        if (PreferenceHelper.getInt(this, "photo_count") > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(PhotoVault.this);
             builder.setTitle(getResources().getString(R.string.app_name));
-            builder.setMessage("Please move" + PrefUtils.getInt(this, "photo_count") + "  photos to internal storage.")
+            builder.setMessage("Please move" + PreferenceHelper.getInt(this, "photo_count") + "  photos to internal storage.")
                     .setPositiveButton("OK", new MovePhotosOkListener(this)).show();
         }
 
@@ -411,17 +411,17 @@ public class PhotoVault extends AppCompatActivity {
             }
             try {
 
-                ImageRequest request = ImageLoader.with(this.context)
+                Glide.with(this.context)
 
-                        .load("file://" + ((String) this.items.get(position)));
-                request.cacheMode = CacheMode.ALL;
-                request.placeholderResId = R.drawable.iv_photo_back;
-                request.into(holder.pictureView);
+                        .load("file://" + ((String) this.items.get(position)))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.iv_photo_back)
+                        .into(holder.pictureView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            view.setOnClickListener(new PhotoItemClickListener(this, position));
+            view.setOnClickListener(new ItemClickListener(this, this.selection, position));
             view.setOnLongClickListener(new PhotoItemLongClickListener(this));
 
             return view;

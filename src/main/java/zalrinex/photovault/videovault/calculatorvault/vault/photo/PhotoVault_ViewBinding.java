@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Only unlockImagebutton, toolBar and adsPhoto are stored on the activity. The other lookups are
@@ -23,18 +23,18 @@ import unnamed.ViewLookup;
 public class PhotoVault_ViewBinding implements Unbinder {
 
     public PhotoVault_ViewBinding(PhotoVault target, View source) {
-        TextView tvnodata = (TextView) ViewLookup.requireView(source, R.id.tvnodata, "field 'tvnodata'", TextView.class);
-        TextView tvnodata1 = (TextView) ViewLookup.requireView(source, R.id.tvnodata1, "field 'tvnodata1'", TextView.class);
-        RelativeLayout layNodata = (RelativeLayout) ViewLookup.requireView(source, R.id.lay_nodata, "field 'layNodata'", RelativeLayout.class);
-        FrameLayout nativeframe = (FrameLayout) ViewLookup.requireView(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
-        GridView gridview = (GridView) ViewLookup.requireView(source, R.id.gridview, "field 'gridview'", GridView.class);
-        ImageView addImageButton = (ImageView) ViewLookup.requireView(source, R.id.addImageButton, "field 'addImageButton'", ImageView.class);
-        RelativeLayout layout = (RelativeLayout) ViewLookup.requireView(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-        target.unlockImagebutton = (TextView) ViewLookup.requireView(source, R.id.unlockImagebutton, "field 'unlockImagebutton'", TextView.class);
+        TextView tvnodata = (TextView) Utils.findRequiredViewAsType(source, R.id.tvnodata, "field 'tvnodata'", TextView.class);
+        TextView tvnodata1 = (TextView) Utils.findRequiredViewAsType(source, R.id.tvnodata1, "field 'tvnodata1'", TextView.class);
+        RelativeLayout layNodata = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.lay_nodata, "field 'layNodata'", RelativeLayout.class);
+        FrameLayout nativeframe = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
+        GridView gridview = (GridView) Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+        ImageView addImageButton = (ImageView) Utils.findRequiredViewAsType(source, R.id.addImageButton, "field 'addImageButton'", ImageView.class);
+        RelativeLayout layout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+        target.unlockImagebutton = (TextView) Utils.findRequiredViewAsType(source, R.id.unlockImagebutton, "field 'unlockImagebutton'", TextView.class);
         // onCreate uses toolBar and adsPhoto right after ButterKnife.bind, so both must be
         // assigned here.
-        target.toolBar = (Toolbar) ViewLookup.requireView(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.adsPhoto = (LinearLayout) ViewLookup.requireView(source, R.id.ads_photo, "field 'adsPhoto'", LinearLayout.class);
+        target.toolBar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.adsPhoto = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ads_photo, "field 'adsPhoto'", LinearLayout.class);
     }
 
 

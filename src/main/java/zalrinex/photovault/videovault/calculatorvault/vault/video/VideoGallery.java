@@ -36,7 +36,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,15 +48,12 @@ import java.util.WeakHashMap;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.AdLoadRequest;
-import unnamed.BannerSize;
-import unnamed.ExpressAdView;
 import unnamed.HideConfirmClickListener;
 import unnamed.ItemClickListener;
 import unnamed.LockClickListener;
 import unnamed.NativeAdListener;
 import unnamed.NavigationClickListener;
-import unnamed.PrefsHelper;
+import unnamed.PreferenceHelper;
 import unnamed.VaultDatabase;
 
 public class VideoGallery extends AppCompatActivity {
@@ -75,13 +75,13 @@ public class VideoGallery extends AppCompatActivity {
     public void LoardNativeAd(final FrameLayout NativeAdcontainer) {
 
         try {
-            ExpressAdView adView = new ExpressAdView(getApplicationContext());
+            NativeExpressAdView adView = new NativeExpressAdView(getApplicationContext());
             adView.setAdUnitId(getResources().getString(R.string.nativead));
-            adView.setAdSize(new BannerSize(-1, 110));
+            adView.setAdSize(new AdSize(-1, 110));
             NativeAdcontainer.addView(adView);
             adView.setAdListener(new NativeAdListener(this, NativeAdcontainer));
-            AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
-            requestBuilder.params.addTestDevice("0F7CDD4F950455D38955799FDB800CB8");
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addTestDevice("0F7CDD4F950455D38955799FDB800CB8");
             adView.loadAd(requestBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,16 +194,16 @@ public class VideoGallery extends AppCompatActivity {
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getResources().getString(R.string.adbanner));
         this.viewBannerAdsBottom.addView(this.adView);
-        AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
-        requestBuilder.params.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdLoadRequest adRequest = requestBuilder.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = requestBuilder.build();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
         int i = (int) (((float) outMetrics.widthPixels) / outMetrics.density);
-        BannerSize adSize = BannerSize.forWidth(this, i);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, i);
         this.adView.setAdSize(adSize);
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -211,11 +211,11 @@ public class VideoGallery extends AppCompatActivity {
             setSupportActionBar(toolbar);
             toolbar.setTitleTextColor(getResources().getColor(R.color.black));
 
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationIcon(R.mipmap.ic_cancel);
-            getSupportActionBar().d(false);
-            getSupportActionBar().a(getString(R.string.selectvideo_text));
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setTitle(getString(R.string.selectvideo_text));
         }
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         lockImagebutton = (TextView) findViewById(R.id.lockImagebutton);
@@ -316,7 +316,7 @@ public class VideoGallery extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            view.setOnClickListener(new ItemClickListener(this, position));
+            view.setOnClickListener(new ItemClickListener(this, checkedItems, position));
             return view;
         }
     }
@@ -361,7 +361,7 @@ public class VideoGallery extends AppCompatActivity {
                     publishProgress(currentHiddenImagesCount + "/" + totalImages);
                 } else {
                     failedCount++;
-                    PrefsHelper.saveInt(getApplicationContext(), "videos_count", failedCount);
+                    PreferenceHelper.putInt(getApplicationContext(), "videos_count", failedCount);
                 }
             }
 

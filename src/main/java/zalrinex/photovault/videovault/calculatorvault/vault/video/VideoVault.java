@@ -38,10 +38,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,12 +55,7 @@ import java.util.WeakHashMap;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.AdRequestWrapper;
-import unnamed.AppPrefs;
-import unnamed.BannerSize;
-import unnamed.InterstitialWrapper;
-import unnamed.NativeExpressView;
-import unnamed.PermissionHelper;
+import unnamed.PreferenceHelper;
 import unnamed.VaultDatabase;
 
 /**
@@ -79,7 +79,7 @@ public class VideoVault extends AppCompatActivity {
     public VideoGridAdapter adapter;
    public LinearLayout adsVideo;
     public WeakHashMap<String, Bitmap> thumbnailCache = new WeakHashMap<>();
-    public static InterstitialWrapper interstitialAd;
+    public static InterstitialAd interstitialAd;
     public Toolbar toolBar;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class VideoVault extends AppCompatActivity {
         adView = new AdView(VideoVault.this);
         adView.setAdUnitId(getResources().getString(R.string.adbanner));
         adsVideo.addView(adView);
-        AdRequestWrapper.Builder adRequestBuilder = new AdRequestWrapper.Builder();
-        adRequestBuilder.innerBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestWrapper adRequest = adRequestBuilder.build();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
 
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -108,7 +108,7 @@ public class VideoVault extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        BannerSize adSize = BannerSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         // Start loading the ad.
@@ -118,13 +118,13 @@ public class VideoVault extends AppCompatActivity {
         reloadRequested = false;
         init();
         // Static, so each onCreate replaces the instance that onBackPressed checks.
-        interstitialAd = new InterstitialWrapper(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.adinterstitial));
 
 
-        AdRequestWrapper av = new AdRequestWrapper.Builder()
+        AdRequest av = new AdRequest.Builder()
                 .build();
-        interstitialAd.interstitial.loadAd(av.request);
+        interstitialAd.loadAd(av);
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             public void onAdLoaded() {
@@ -159,7 +159,7 @@ public class VideoVault extends AppCompatActivity {
    * later by the result handler under code 135.
    */
   public  boolean  Grant_Permission() {
-        if (PermissionHelper.checkPermission(VideoVault.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(VideoVault.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // already granted
             return true;
         } else {
@@ -179,7 +179,7 @@ public class VideoVault extends AppCompatActivity {
      * of loading the list.
      */
     public boolean  Grant_Permission1() {
-        if (PermissionHelper.checkPermission(VideoVault.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(VideoVault.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // already granted
             return true;
         } else {
@@ -223,9 +223,9 @@ public class VideoVault extends AppCompatActivity {
     public void LoardNativeAd(final FrameLayout nativeAdFrame){
         try {
 
-            final NativeExpressView adLoader = new NativeExpressView(this);
+            final NativeExpressAdView adLoader = new NativeExpressAdView(this);
             adLoader.setAdUnitId(getResources().getString(R.string.nativead));
-            adLoader.setAdSize(new BannerSize(-1,110));
+            adLoader.setAdSize(new AdSize(-1,110));
             nativeAdFrame.addView(adLoader);
 
             adLoader.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -253,9 +253,9 @@ public class VideoVault extends AppCompatActivity {
             });
 
 
-            AdRequestWrapper.Builder adRequestBuilder = new AdRequestWrapper.Builder();
-            adRequestBuilder.innerBuilder.addTestDevice("0F7CDD4F950455D38955799FDB800CB8");
-            AdRequestWrapper adRequest = adRequestBuilder.build();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.addTestDevice("0F7CDD4F950455D38955799FDB800CB8");
+            AdRequest adRequest = adRequestBuilder.build();
             adLoader.loadAd(adRequest);
 
         } catch (Exception e) {
@@ -269,7 +269,7 @@ public class VideoVault extends AppCompatActivity {
         // A loaded interstitial is shown in place of the exit prompt; this press then does not
         // leave.
         if (interstitialAd.isLoaded()) {
-            interstitialAd.interstitial.show();
+            interstitialAd.show();
         } else {
             backdialog();
         }
@@ -491,7 +491,10 @@ public class VideoVault extends AppCompatActivity {
             convertView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // Only reveals the check mark; selection state is not changed here.
+                    // Toggles this video's selection, which the unlock button restores, and
+                    // reveals the check mark.
+                    selectedItems.put(position, !selectedItems.get(position));
+                    notifyDataSetChanged();
                     ImageButton getCheckBox = (ImageButton) v.findViewById(R.id.rememberMeCheckBox);
                     getCheckBox.setVisibility(View.VISIBLE);
 
@@ -656,10 +659,10 @@ public class VideoVault extends AppCompatActivity {
 
         super.onStart();
         // check if there are videos left to move to internal storage
-        if (AppPrefs.getInt(VideoVault.this, "videos_count") > 0) {
+        if (PreferenceHelper.getInt(VideoVault.this, "videos_count") > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(VideoVault.this);
             builder.setTitle(getResources().getString(R.string.app_name));
-            builder.setMessage("Please move  " + AppPrefs.getInt(VideoVault.this, "videos_count") +
+            builder.setMessage("Please move  " + PreferenceHelper.getInt(VideoVault.this, "videos_count") +
                     " videos to internal storage.")
                     .setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the toolBar, adsVideo, tvnodata, tvnodata1 and unlockImagebutton fields. The other views
@@ -22,16 +22,16 @@ import unnamed.BindingUtils;
  */
 public class VideoVault_ViewBinding implements Unbinder {
   public VideoVault_ViewBinding(VideoVault videoVault, View source) {
-    videoVault.toolBar = BindingUtils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    videoVault.adsVideo = BindingUtils.findRequiredViewAsType(source, R.id.ads_video, "field 'adsVideo'", LinearLayout.class);
-    videoVault.tvnodata = BindingUtils.findRequiredViewAsType(source, R.id.tvnodata, "field 'tvnodata'", TextView.class);
-    videoVault.tvnodata1 = BindingUtils.findRequiredViewAsType(source, R.id.tvnodata1, "field 'tvnodata1'", TextView.class);
-    RelativeLayout layNodata = BindingUtils.findRequiredViewAsType(source, R.id.lay_nodata, "field 'layNodata'", RelativeLayout.class);
-    FrameLayout nativeframe = BindingUtils.findRequiredViewAsType(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
-    GridView gridview = BindingUtils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
-    ImageView addImageButton = BindingUtils.findRequiredViewAsType(source, R.id.addImageButton, "field 'addImageButton'", ImageView.class);
-    RelativeLayout layout = BindingUtils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-    videoVault.unlockImagebutton = BindingUtils.findRequiredViewAsType(source, R.id.unlockImagebutton, "field 'unlockImagebutton'", TextView.class);
+    videoVault.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    videoVault.adsVideo = Utils.findRequiredViewAsType(source, R.id.ads_video, "field 'adsVideo'", LinearLayout.class);
+    videoVault.tvnodata = Utils.findRequiredViewAsType(source, R.id.tvnodata, "field 'tvnodata'", TextView.class);
+    videoVault.tvnodata1 = Utils.findRequiredViewAsType(source, R.id.tvnodata1, "field 'tvnodata1'", TextView.class);
+    RelativeLayout layNodata = Utils.findRequiredViewAsType(source, R.id.lay_nodata, "field 'layNodata'", RelativeLayout.class);
+    FrameLayout nativeframe = Utils.findRequiredViewAsType(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
+    GridView gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+    ImageView addImageButton = Utils.findRequiredViewAsType(source, R.id.addImageButton, "field 'addImageButton'", ImageView.class);
+    RelativeLayout layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+    videoVault.unlockImagebutton = Utils.findRequiredViewAsType(source, R.id.unlockImagebutton, "field 'unlockImagebutton'", TextView.class);
   }
 
   /**

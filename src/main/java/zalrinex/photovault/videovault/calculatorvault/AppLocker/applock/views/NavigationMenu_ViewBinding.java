@@ -7,15 +7,9 @@ import butterknife.Unbinder;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.BindingUtils;
-import unnamed.ChangePassClickListener;
-import unnamed.GetProClickListener;
-import unnamed.MoreAppClickListener;
-import unnamed.PreventUninstallClickListener;
-import unnamed.PrivatePhotoClickListener;
-import unnamed.PrivateVideoClickListener;
-import unnamed.RateClickListener;
-import unnamed.ShareClickListener;
+import butterknife.internal.Utils;
+
+import unnamed.NavigationItemClickListener;
 
 /**
  * Binds the menu layout. All eight items must exist and be NavigationSwitchItems, or binding fails
@@ -24,37 +18,37 @@ import unnamed.ShareClickListener;
 public class NavigationMenu_ViewBinding implements Unbinder {
     public NavigationMenu_ViewBinding(NavigationMenu target, View view) {
         // Each item is looked up, type-checked and wired to onViewClicked through its own listener.
-        View itemView = BindingUtils.findRequiredView(view, R.id.item_change_pass, "field 'itemChangePass' and method 'onViewClicked'");
+        View itemView = Utils.findRequiredView(view, R.id.item_change_pass, "field 'itemChangePass' and method 'onViewClicked'");
         // The cast result is dropped; the call only checks the item's type.
-        BindingUtils.castView(itemView, R.id.item_change_pass, "field 'itemChangePass'", NavigationSwitchItems.class);
+        Utils.castView(itemView, R.id.item_change_pass, "field 'itemChangePass'", NavigationSwitchItems.class);
         // Every listener gets this binding and the target; clicks end in
         // NavigationMenu.onViewClicked, which switches on the view id.
-        itemView.setOnClickListener(new ChangePassClickListener(this, target));
-        itemView = BindingUtils.findRequiredView(view, R.id.item_more_app, "field 'itemMoreApp' and method 'onViewClicked'");
-        BindingUtils.castView(itemView, R.id.item_more_app, "field 'itemMoreApp'", NavigationSwitchItems.class);
-        itemView.setOnClickListener(new MoreAppClickListener(this, target));
-        itemView = BindingUtils.findRequiredView(view, R.id.item_prevent_uninstall, "field 'itemPreventUninstall' and method 'onViewClicked'");
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
+        itemView = Utils.findRequiredView(view, R.id.item_more_app, "field 'itemMoreApp' and method 'onViewClicked'");
+        Utils.castView(itemView, R.id.item_more_app, "field 'itemMoreApp'", NavigationSwitchItems.class);
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
+        itemView = Utils.findRequiredView(view, R.id.item_prevent_uninstall, "field 'itemPreventUninstall' and method 'onViewClicked'");
         // Only this item is kept on the target. NavigationMenu.setup calls setChecked on it, so
         // removing this assignment breaks setup.
-        target.itemPreventUninstall = BindingUtils.castView(itemView, R.id.item_prevent_uninstall, "field 'itemPreventUninstall'", NavigationSwitchItems.class);
-        itemView.setOnClickListener(new PreventUninstallClickListener(this, target));
-        itemView = BindingUtils.findRequiredView(view, R.id.item_private_photo, "field 'itemPrivatePhoto' and method 'onViewClicked'");
-        BindingUtils.castView(itemView, R.id.item_private_photo, "field 'itemPrivatePhoto'", NavigationSwitchItems.class);
-        itemView.setOnClickListener(new PrivatePhotoClickListener(this, target));
-        itemView = BindingUtils.findRequiredView(view, R.id.item_private_video, "field 'itemPrivateVideo' and method 'onViewClicked'");
-        BindingUtils.castView(itemView, R.id.item_private_video, "field 'itemPrivateVideo'", NavigationSwitchItems.class);
-        itemView.setOnClickListener(new PrivateVideoClickListener(this, target));
-        itemView = BindingUtils.findRequiredView(view, R.id.item_rate, "field 'itemRate' and method 'onViewClicked'");
-        BindingUtils.castView(itemView, R.id.item_rate, "field 'itemRate'", NavigationSwitchItems.class);
-        itemView.setOnClickListener(new RateClickListener(this, target));
-        itemView = BindingUtils.findRequiredView(view, R.id.item_share, "field 'itemShare' and method 'onViewClicked'");
-        BindingUtils.castView(itemView, R.id.item_share, "field 'itemShare'", NavigationSwitchItems.class);
-        itemView.setOnClickListener(new ShareClickListener(this, target));
-        itemView = BindingUtils.findRequiredView(view, R.id.item_getpro, "field 'itemGetpro' and method 'onViewClicked'");
-        BindingUtils.castView(itemView, R.id.item_getpro, "field 'itemGetpro'", NavigationSwitchItems.class);
-        itemView.setOnClickListener(new GetProClickListener(this, target));
+        target.itemPreventUninstall = Utils.castView(itemView, R.id.item_prevent_uninstall, "field 'itemPreventUninstall'", NavigationSwitchItems.class);
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
+        itemView = Utils.findRequiredView(view, R.id.item_private_photo, "field 'itemPrivatePhoto' and method 'onViewClicked'");
+        Utils.castView(itemView, R.id.item_private_photo, "field 'itemPrivatePhoto'", NavigationSwitchItems.class);
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
+        itemView = Utils.findRequiredView(view, R.id.item_private_video, "field 'itemPrivateVideo' and method 'onViewClicked'");
+        Utils.castView(itemView, R.id.item_private_video, "field 'itemPrivateVideo'", NavigationSwitchItems.class);
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
+        itemView = Utils.findRequiredView(view, R.id.item_rate, "field 'itemRate' and method 'onViewClicked'");
+        Utils.castView(itemView, R.id.item_rate, "field 'itemRate'", NavigationSwitchItems.class);
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
+        itemView = Utils.findRequiredView(view, R.id.item_share, "field 'itemShare' and method 'onViewClicked'");
+        Utils.castView(itemView, R.id.item_share, "field 'itemShare'", NavigationSwitchItems.class);
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
+        itemView = Utils.findRequiredView(view, R.id.item_getpro, "field 'itemGetpro' and method 'onViewClicked'");
+        Utils.castView(itemView, R.id.item_getpro, "field 'itemGetpro'", NavigationSwitchItems.class);
+        itemView.setOnClickListener(new NavigationItemClickListener(target));
         // The scroll view is only checked for presence and type, not stored.
-        BindingUtils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     }
 
     /**

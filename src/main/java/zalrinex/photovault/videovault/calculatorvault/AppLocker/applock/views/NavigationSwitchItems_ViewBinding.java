@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four child views that initViews dereferences, so this binding has to run before
@@ -18,10 +18,10 @@ import unnamed.BindingUtils;
  */
 public class NavigationSwitchItems_ViewBinding implements Unbinder {
     public NavigationSwitchItems_ViewBinding(NavigationSwitchItems target, View view) {
-        target.navIcon = BindingUtils.findRequiredViewAsType(view, R.id.nav_icon, "field 'navIcon'", ImageView.class);
-        target.navSwitch = BindingUtils.findRequiredViewAsType(view, R.id.nav_switch, "field 'navSwitch'", SwitchCompat.class);
-        target.navText1 = BindingUtils.findRequiredViewAsType(view, R.id.nav_text1, "field 'navText1'", TextView.class);
-        target.navText2 = BindingUtils.findRequiredViewAsType(view, R.id.nav_text2, "field 'navText2'", TextView.class);
+        target.navIcon = Utils.findRequiredViewAsType(view, R.id.nav_icon, "field 'navIcon'", ImageView.class);
+        target.navSwitch = Utils.findRequiredViewAsType(view, R.id.nav_switch, "field 'navSwitch'", SwitchCompat.class);
+        target.navText1 = Utils.findRequiredViewAsType(view, R.id.nav_text1, "field 'navText1'", TextView.class);
+        target.navText2 = Utils.findRequiredViewAsType(view, R.id.nav_text2, "field 'navText2'", TextView.class);
     }
 
     @Override
