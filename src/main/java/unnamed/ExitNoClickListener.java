@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * The exit dialog's No: closes the dialog and stays on the screen.
+ * Closes the dialog and stays on the screen: the exit dialog's No, and OK on the prompt to move
+ * the photos that could only be copied.
  */
 public class ExitNoClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;

@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -162,6 +163,17 @@ public class PhotoVaultTest {
         assertFalse(vault.isFinishing());
         vault.onBackPressed();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(vault.isFinishing());
+    }
+
+    @Test
+    public void toolbarArrowLeavesTheVault() {
+        PhotoVault vault = Robolectric.buildActivity(PhotoVault.class).setup().get();
+        for (int i = 0; i < vault.toolBar.getChildCount(); i++) {
+            if (vault.toolBar.getChildAt(i) instanceof ImageButton) {
+                vault.toolBar.getChildAt(i).performClick();
+            }
+        }
         assertTrue(vault.isFinishing());
     }
 }

@@ -56,7 +56,6 @@ import unnamed.AddImageClickListener;
 import unnamed.ExitNoClickListener;
 import unnamed.ExitYesClickListener;
 import unnamed.InterstitialAdListener;
-import unnamed.MovePhotosOkListener;
 import unnamed.NavigationClickListener;
 import unnamed.ItemClickListener;
 import unnamed.PhotoItemLongClickListener;
@@ -266,7 +265,7 @@ public class PhotoVault extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(PhotoVault.this);
             builder.setTitle(getResources().getString(R.string.app_name));
             builder.setMessage("Please move" + PreferenceHelper.getInt(this, "photo_count") + "  photos to internal storage.")
-                    .setPositiveButton("OK", new MovePhotosOkListener(this)).show();
+                    .setPositiveButton("OK", new ExitNoClickListener(this)).show();
         }
 
         // init() runs here only when another screen has set reloadPending. The flag is then
