@@ -97,12 +97,18 @@ public class LockTest {
         assertTrue(LockManager.getInstance(lockCreation).isPinCorrect("3333"));
     }
 
+    private static ShadowFingerprintManager enrolFingerprint() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        return fingerprints;
+    }
+
     @Test
     public void enrolledFingerprintIsOfferedFirstThenPinCreationFollows() {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowFingerprintManager fingerprints = Shadow.extract(context.getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
+        ShadowFingerprintManager fingerprints = enrolFingerprint();
         LockCreationActivity lockCreation = Robolectric.buildActivity(LockCreationActivity.class).setup().get();
         assertEquals(View.VISIBLE, lockCreation.findViewById(R.id.pin__create_option_fingerprint).getVisibility());
         assertEquals(View.GONE, lockCreation.findViewById(R.id.pin__input).getVisibility());
@@ -157,6 +163,17 @@ public class LockTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void enrolledFingerprintAlsoUnlocks() {
+        createPin("1234");
+        LockManager.getInstance(RuntimeEnvironment.getApplication()).setFingerprintEnabled(true);
+        ShadowFingerprintManager fingerprints = enrolFingerprint();
+        UnlockActivity unlock = Robolectric.buildActivity(UnlockActivity.class).setup().get();
+        fingerprints.authenticationSucceeds();
+        assertTrue(unlock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
     }
 
     @Test

@@ -2,6 +2,7 @@ package zalrinex.photovault.videovault.calculatorvault;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import zalrinex.photovault.videovault.calculatorvault.AppLocker.applock.ForgetPassword;
@@ -54,7 +56,7 @@ public class SecurityQuestionTest {
 
     @Test
     public void rightAnswerClearsTheLockAndCreatesANewOne() {
-        LockManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).createPinLock("1234");
+        LockManager.getInstance(RuntimeEnvironment.getApplication()).createPinLock("1234");
         saveQuestion(1, "Paris");
         ForgetPassword forget = Robolectric.buildActivity(ForgetPassword.class).setup().get();
         forget.edtans.setText("Paris");
@@ -70,7 +72,7 @@ public class SecurityQuestionTest {
 
     @Test
     public void wrongOrEmptyAnswerKeepsTheLock() {
-        LockManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).createPinLock("1234");
+        LockManager.getInstance(RuntimeEnvironment.getApplication()).createPinLock("1234");
         saveQuestion(1, "Paris");
         ForgetPassword forget = Robolectric.buildActivity(ForgetPassword.class).setup().get();
         forget.changepass.performClick();
@@ -79,6 +81,6 @@ public class SecurityQuestionTest {
         forget.changepass.performClick();
         assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
         assertTrue(LockManager.isLockEnabled(forget));
-        assertEquals(null, shadowOf(forget).getNextStartedActivityForResult());
+        assertNull(shadowOf(forget).getNextStartedActivityForResult());
     }
 }

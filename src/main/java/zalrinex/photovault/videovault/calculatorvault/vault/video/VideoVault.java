@@ -491,8 +491,7 @@ public class VideoVault extends AppCompatActivity {
             convertView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // Toggles this video's selection, which the unlock button restores, and
-                    // reveals the check mark.
+                    // Toggles the selection that the unlock button restores; reveals the check mark.
                     selectedItems.put(position, !selectedItems.get(position));
                     notifyDataSetChanged();
                     ImageButton getCheckBox = (ImageButton) v.findViewById(R.id.rememberMeCheckBox);
