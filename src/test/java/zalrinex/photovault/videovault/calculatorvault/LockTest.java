@@ -153,11 +153,15 @@ public class LockTest {
         assertEquals(UnlockActivity.class.getName(), unlockIntent.getComponent().getClassName());
 
         UnlockActivity unlock = Robolectric.buildActivity(UnlockActivity.class, unlockIntent).setup().get();
+        assertTrue(unlockIntent.getBooleanExtra("pin__allow_activity_exit", false));
         enterPin(unlock, "9999");
         assertEquals(unlock.getString(R.string.applock__toast_wrong_pin), ShadowToast.getTextOfLatestToast());
         assertFalse(unlock.isFinishing());
         enterPin(unlock, "1234");
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+
+        shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_OK, null);
+        assertFalse(main.isFinishing());
 
         // Unlocked just now: the main screen asks no more.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -174,6 +178,15 @@ public class LockTest {
         fingerprints.authenticationSucceeds();
         assertTrue(unlock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+    }
+
+    @Test
+    public void cancelledUnlockClosesTheLockedScreen() {
+        createPin("1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent unlockIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_CANCELED, null);
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -5,12 +5,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 public class ForgetPassword_ViewBinding implements Unbinder {
     @Override

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 public class SetUpSecurityQuestion_ViewBinding implements Unbinder {
     @Override

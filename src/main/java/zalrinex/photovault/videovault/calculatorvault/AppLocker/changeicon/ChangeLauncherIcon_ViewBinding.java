@@ -7,10 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 /**
  * Binds the three required views of ChangeLauncherIcon. Each lookup passes the quoted field name

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 /**
  * Only unlockImagebutton, toolBar and adsPhoto are stored on the activity. The other lookups are

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 public class VideoGallery_ViewBinding implements Unbinder {
     public VideoGallery_ViewBinding(VideoGallery videoGallery, View view) {

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 /**
  * Fills the toolBar, adsVideo, tvnodata, tvnodata1 and unlockImagebutton fields. The other views

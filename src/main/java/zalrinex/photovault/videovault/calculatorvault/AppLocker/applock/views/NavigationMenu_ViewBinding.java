@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 import unnamed.NavigationItemClickListener;
 
@@ -17,11 +16,11 @@ import unnamed.NavigationItemClickListener;
  */
 public class NavigationMenu_ViewBinding implements Unbinder {
     public NavigationMenu_ViewBinding(NavigationMenu target, View view) {
-        // Each item is looked up, type-checked and wired to onViewClicked through its own listener.
+        // Each item is looked up, type-checked and wired to onViewClicked through a listener.
         View itemView = Utils.findRequiredView(view, R.id.item_change_pass, "field 'itemChangePass' and method 'onViewClicked'");
         // The cast result is dropped; the call only checks the item's type.
         Utils.castView(itemView, R.id.item_change_pass, "field 'itemChangePass'", NavigationSwitchItems.class);
-        // Every listener gets this binding and the target; clicks end in
+        // Every listener gets the target; clicks end in
         // NavigationMenu.onViewClicked, which switches on the view id.
         itemView.setOnClickListener(new NavigationItemClickListener(target));
         itemView = Utils.findRequiredView(view, R.id.item_more_app, "field 'itemMoreApp' and method 'onViewClicked'");

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import zalrinex.photovault.videovault.calculatorvault.R;
-
-import butterknife.internal.Utils;
 
 /**
  * Fills the four child views that initViews dereferences, so this binding has to run before
