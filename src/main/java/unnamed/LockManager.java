@@ -14,7 +14,7 @@ public class LockManager {
     private static final String PREFS_NAME = "pin__preferences";
     private static final String KEY_PIN = "pin__pin";
     private static final String KEY_FINGERPRINT = "pin__fingerprint_enabled";
-    public static final String KEY_UNLOCK_TIME = "pin__unlock_success_time";
+    private static final String KEY_UNLOCK_TIME = "pin__unlock_success_time";
 
     private static LockManager instance;
 

@@ -19,7 +19,7 @@ import zalrinex.photovault.videovault.calculatorvault.R;
  * enrolment, and PIN creation, where the PIN is typed twice and has to match.
  */
 public class PinLockController {
-    public static final int MIN_PIN_LENGTH = 4;
+    private static final int MIN_PIN_LENGTH = 4;
 
     public enum Mode {
         CHOOSER, FINGERPRINT, CREATE, CONFIRM
@@ -124,8 +124,8 @@ public class PinLockController {
     private void onPinEntered() {
         Activity activity = activityRef.get();
         String pin = pinInput.getText().toString();
+        // The description asks for at least MIN_PIN_LENGTH digits; a shorter entry is ignored.
         if (activity == null || pin.length() < MIN_PIN_LENGTH) {
-            setDescription(R.string.applock__description_create);
             return;
         }
         if (mode == Mode.CREATE) {
