@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.view.View;
 import android.widget.EditText;
@@ -111,14 +110,10 @@ public class PinLockController {
         hide(actionViews);
         show(fingerprintViews);
         setDescription(R.string.applock__description_fingerprint);
-        LockChecker.getFingerprintManager(activity).authenticate(null, new CancellationSignal(), 0,
-                new FingerprintManager.AuthenticationCallback() {
-                    @Override
-                    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                        LockManager.getInstance(activity).setFingerprintEnabled(true);
-                        startPinCreation();
-                    }
-                }, null);
+        LockChecker.authenticate(activity, new CancellationSignal(), () -> {
+            LockManager.getInstance(activity).setFingerprintEnabled(true);
+            startPinCreation();
+        });
     }
 
     private void onPinEntered() {

@@ -1,6 +1,5 @@
 package zalrinex.photovault.videovault.calculatorvault.AppLocker.applock.activities;
 
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.widget.EditText;
@@ -40,13 +39,7 @@ public class UnlockActivity extends AppCompatActivity {
         if (lockManager.isFingerprintEnabled()
                 && ((LockChecker) lockManager.checkers.get(LockChecker.class)).isFingerprintAvailable(this)) {
             fingerprintSignal = new CancellationSignal();
-            LockChecker.getFingerprintManager(this).authenticate(null, fingerprintSignal, 0,
-                    new FingerprintManager.AuthenticationCallback() {
-                        @Override
-                        public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                            onUnlocked();
-                        }
-                    }, null);
+            LockChecker.authenticate(this, fingerprintSignal, this::onUnlocked);
         }
     }
 
