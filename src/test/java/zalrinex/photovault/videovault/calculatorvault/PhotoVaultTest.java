@@ -120,10 +120,12 @@ public class PhotoVaultTest {
         vault = Robolectric.buildActivity(PhotoVault.class, back).setup().get();
         assertEquals(2, vault.photoAdapter.getCount());
 
-        // A long press opens the pager over the vault's photos; each page shows its photo.
-        vault.photoGrid.getChildAt(0).performLongClick();
+        // A long press on the second photo opens the pager over the vault's photos at that photo;
+        // each page shows its photo.
+        vault.photoGrid.getChildAt(1).performLongClick();
         ViewImage viewer = Robolectric.buildActivity(ViewImage.class, shadowOf(vault).getNextStartedActivity()).setup().get();
         assertEquals(2, viewer.pagerAdapter.getCount());
+        assertEquals(1, viewer.pager.getCurrentItem());
         assertNotNull(((ImageView) viewer.pager.getChildAt(0)).getDrawable());
 
         // Restore the newer photo: it goes back to its folder and leaves the vault.
