@@ -37,12 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import zalrinex.photovault.videovault.calculatorvault.vault.ViewImage;
 import zalrinex.photovault.videovault.calculatorvault.vault.photo.PhotoGallery;
 import zalrinex.photovault.videovault.calculatorvault.vault.photo.PhotoVault;
 
 import unnamed.PreferenceHelper;
+import unnamed.VaultDatabase;
 
 /**
  * Jobs 8, 9, 10 and 15 for photos: hiding, viewing and restoring them.
@@ -137,6 +140,61 @@ public class PhotoVaultTest {
         assertFalse(hiddenNewer.exists());
         assertEquals(1, vault.photoAdapter.getCount());
         assertEquals(1, mediaRows(images));
+    }
+
+    static void hideAll(PhotoGallery gallery) {
+        for (int i = 0; i < gallery.photoGrid.getChildCount(); i++) {
+            gallery.photoGrid.getChildAt(i).performClick();
+        }
+        gallery.lockImagebutton.performClick();
+        confirmHideDialog();
+    }
+
+    @Test
+    public void photosWithOneNameInTwoFoldersAreBothHiddenAndRestored() throws IOException {
+        File first = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "a/same.png", 100);
+        File second = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "b/same.png", 200);
+        hideAll(Robolectric.buildActivity(PhotoGallery.class).setup().get());
+        PhotoVault vault = Robolectric.buildActivity(PhotoVault.class).setup().get();
+        for (int i = 0; i < vault.photoGrid.getChildCount(); i++) {
+            vault.photoGrid.getChildAt(i).performClick();
+        }
+        vault.unlockImagebutton.performClick();
+        idle();
+        assertTrue(first.exists() && second.exists());
+    }
+
+    /** A photo on another volume can't be renamed into the vault, so it is copied; one whose file is gone is reported. */
+    @Test
+    public void photoOnAnotherVolumeIsCopiedAndAFailedCopyIsReported() throws IOException {
+        File card = Files.createTempFile(Paths.get("/dev/shm"), "card", ".png").toFile();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, card.getPath());
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "gone.png", 100).delete();
+        hideAll(Robolectric.buildActivity(PhotoGallery.class).setup().get());
+        assertFalse(card.exists());
+        assertTrue(new File(PhotoGallery.hiddenFolderPath, card.getName()).delete());
+        assertEquals("1 Photos Are Not Hidden", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The MediaStore refusing to delete a row (a photo the app doesn't own). */
+    public static class RefusingMediaProvider extends TestMediaProvider {
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new SecurityException("not the owner");
+        }
+    }
+
+    @Test
+    public void aHiddenPhotoIsRecordedWhenTheMediaStoreRefusesItsDelete() throws IOException {
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, MediaStore.AUTHORITY);
+        File photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "owned.png", 100);
+        hideAll(Robolectric.buildActivity(PhotoGallery.class).setup().get());
+        VaultDatabase db = new VaultDatabase(app);
+        db.open();
+        assertEquals(photo.getPath(), db.getOriginalPath("owned.png"));
+        new File(PhotoGallery.hiddenFolderPath, "owned.png").delete();
     }
 
     @Test

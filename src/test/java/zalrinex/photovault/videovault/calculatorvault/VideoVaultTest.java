@@ -91,6 +91,24 @@ public class VideoVaultTest {
     }
 
     @Test
+    public void videosWithOneNameInTwoFoldersAreBothHiddenAndRestored() throws IOException {
+        File first = addMedia(VIDEOS, "a/same.mp4", 100);
+        File second = addMedia(VIDEOS, "b/same.mp4", 200);
+        VideoGallery gallery = Robolectric.buildActivity(VideoGallery.class).setup().get();
+        gallery.gridView.getChildAt(0).performClick();
+        gallery.gridView.getChildAt(1).performClick();
+        gallery.lockImagebutton.performClick();
+        confirmHideDialog();
+        VideoVault vault = Robolectric.buildActivity(VideoVault.class).setup().get();
+        for (int i = 0; i < vault.gridView.getChildCount(); i++) {
+            vault.gridView.getChildAt(i).performLongClick();
+        }
+        vault.unlockImagebutton.performClick();
+        idle();
+        assertTrue(first.exists() && second.exists());
+    }
+
+    @Test
     public void hidingNothingSaysSelectAVideo() throws IOException {
         addMedia(VIDEOS, "kept.mp4", 100);
         VideoGallery gallery = Robolectric.buildActivity(VideoGallery.class).setup().get();

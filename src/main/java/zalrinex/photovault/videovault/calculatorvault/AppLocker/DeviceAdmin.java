@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import zalrinex.photovault.videovault.calculatorvault.R;
+
 public class DeviceAdmin extends DeviceAdminReceiver {
 
     @Override
@@ -21,7 +23,7 @@ public class DeviceAdmin extends DeviceAdminReceiver {
     public CharSequence onDisableRequested(Context paramContext, Intent paramIntent) {
         // Android shows this returned text in the confirmation dialog when the user asks to remove
         // this app as device admin.
-        return ("admin_receiver_status_disable_warning");
+        return paramContext.getString(R.string.admin_receiver_status_disable_warning);
     }
 
 }

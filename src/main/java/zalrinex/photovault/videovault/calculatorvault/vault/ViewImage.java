@@ -98,18 +98,17 @@ public class ViewImage extends AppCompatActivity {
         if (src.getAbsolutePath().toString().equals(dest.getAbsolutePath().toString())) {
             return true;
         }
-        FileInputStream in = new FileInputStream(src);
-        FileOutputStream out = new FileOutputStream(dest);
-        byte[] buf = new byte[1024];
-        while (true) {
-            int len = in.read(buf);
-            // read returns -1 at end of stream; a 0 also ends the copy.
-            if (len <= 0) {
-                in.close();
-                out.close();
-                return true;
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dest)) {
+            byte[] buf = new byte[1024];
+            while (true) {
+                int len = in.read(buf);
+                // read returns -1 at end of stream; a 0 also ends the copy.
+                if (len <= 0) {
+                    return true;
+                }
+                out.write(buf, 0, len);
             }
-            out.write(buf, 0, len);
         }
     }
 

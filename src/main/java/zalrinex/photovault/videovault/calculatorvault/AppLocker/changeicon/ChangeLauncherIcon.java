@@ -46,7 +46,7 @@ import unnamed.PreferenceHelper;
  */
 public class ChangeLauncherIcon extends AppCompatActivity {
     public AdView bannerAd;
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout viewBannerAdsBottom;
     public Toolbar toolBar;
     public RecyclerView laybackgrounds;

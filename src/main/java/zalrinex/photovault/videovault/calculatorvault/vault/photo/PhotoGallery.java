@@ -70,7 +70,7 @@ public class PhotoGallery extends AppCompatActivity {
 	
 	/**
 	 * Dot-prefixed folder names are hidden from ordinary file listings by convention. Hidden
-	 * photos keep their file name, so two sources with the same name map to the same target path.
+	 * photos keep their file name, with a number in front when that name is already in the folder.
 	 */
 	public static final String hiddenFolderPath = Environment.getExternalStorageDirectory() + "/" + ".calculatervault" + "/" + ".Photos" + "/";
 	
@@ -251,15 +251,14 @@ public class PhotoGallery extends AppCompatActivity {
 	public boolean copyFile(File src, File dst) throws IOException {
 		if (!src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString())) {
 			
-			FileInputStream inStream = new FileInputStream(src);
-			FileOutputStream outStream = new FileOutputStream(dst);
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = inStream.read(buffer)) > 0) {
-				outStream.write(buffer, 0, length);
+			try (FileInputStream inStream = new FileInputStream(src);
+				 FileOutputStream outStream = new FileOutputStream(dst)) {
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = inStream.read(buffer)) > 0) {
+					outStream.write(buffer, 0, length);
+				}
 			}
-			inStream.close();
-			outStream.close();
 			
 			
 			return true;
@@ -441,6 +440,7 @@ public class PhotoGallery extends AppCompatActivity {
 	 */
 	public class HidePhotosTask extends AsyncTask<Void, String, Void> {
 		public ArrayList<String> photoPaths;
+		public int notHidden = 0;
 
 		public HidePhotosTask(ArrayList<String> photoPaths) {
 			this.photoPaths = photoPaths;
@@ -476,16 +476,18 @@ public class PhotoGallery extends AppCompatActivity {
 				File photo1 = new File(photoPaths.get(i));
 				
 				File photo2 = new File(hiddenFolderPath + photo1.getName());
-				Log.e("new path", "" + hiddenFolderPath + photo1.getName());
-				// Tries a plain move first. On success, the MediaStore row is removed so the
-				// gallery stops listing the file, and the name and original path are recorded in
-				// the database.
+				for (int n = 1; photo2.exists(); n++)
+					photo2 = new File(hiddenFolderPath + n + "_" + photo1.getName());
+				Log.e("new path", "" + photo2.getPath());
+				// Tries a plain move first. On success, the hidden name and original path are
+				// recorded in the database, and the MediaStore row is removed so the gallery stops
+				// listing the file.
 				boolean rename = photo1.renameTo(photo2);
 				
 				if (rename == true) {
 					try {
+						db.addPhoto(photo2.getName(), photo1.getPath());
 						getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{photo1.getPath()});
-						db.addPhoto(photo1.getName(), photo1.getPath());
 						
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -499,12 +501,10 @@ public class PhotoGallery extends AppCompatActivity {
 					// When the rename fails, the file is copied into the folder and the source
 					// deleted. Only this branch increments movedCount and stores it under
 					// "photo_count".
-					renameWithExtension(photoPaths.get(i), "jpg");
-
 					try {
 						copyFile(photo1, photo2);
+						db.addPhoto(photo2.getName(), photo1.getPath());
 						getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{photo1.getPath()});
-						db.addPhoto(photo1.getName(), photo1.getPath());
 
 						// Deleting Photo from original source
 						photo1.delete();
@@ -516,9 +516,11 @@ public class PhotoGallery extends AppCompatActivity {
 
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						notHidden++;
 					}
 				}
 			}
+			db.close();
 			
 			// From API 19 a scan request for the storage root is broadcast. Older versions
 			// broadcast ACTION_MEDIA_MOUNTED instead.
@@ -543,7 +545,7 @@ public class PhotoGallery extends AppCompatActivity {
 			} catch (Exception e) {}
 			// Flags PhotoVault before starting it, then closes this screen.
 			PhotoVault.reloadPending = true;
-			Toast.makeText(PhotoGallery.this, "Photos Are" + " Hidden", Toast.LENGTH_LONG).show();
+			Toast.makeText(PhotoGallery.this, notHidden == 0 ? "Photos Are" + " Hidden" : notHidden + " Photos Are Not Hidden", Toast.LENGTH_LONG).show();
 			startActivity(new Intent(PhotoGallery.this, PhotoVault.class));
 			finish();
 		}

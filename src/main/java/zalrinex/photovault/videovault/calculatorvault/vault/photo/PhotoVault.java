@@ -73,7 +73,7 @@ public class PhotoVault extends AppCompatActivity {
     public RelativeLayout noDataLayout;
 
 
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView unlockImagebutton;
 
 
@@ -123,7 +123,7 @@ public class PhotoVault extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // interstitialAd is static and assigned in onCreate, so this assumes onCreate has run. The
+        // interstitialAd is assigned in onCreate, so this assumes onCreate has run. The
         // exit dialog appears only when no interstitial is loaded.
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
@@ -295,16 +295,15 @@ public class PhotoVault extends AppCompatActivity {
         // Copying a file onto itself would truncate it before reading, so identical paths are
         // skipped and still report true.
         if (!source.getAbsolutePath().toString().equals(target.getAbsolutePath().toString())) {
-            FileInputStream filIn = new FileInputStream(source);
-            FileOutputStream filOut = new FileOutputStream(target);
-            byte[] buff = new byte[1024];
-            int b;
-            // read returns -1 at end of file, which ends the loop. Data moves in 1024-byte chunks.
-            while ((b = filIn.read(buff)) > 0) {
-                filOut.write(buff, 0, b);
+            try (FileInputStream filIn = new FileInputStream(source);
+                 FileOutputStream filOut = new FileOutputStream(target)) {
+                byte[] buff = new byte[1024];
+                int b;
+                // read returns -1 at end of file, which ends the loop. Data moves in 1024-byte chunks.
+                while ((b = filIn.read(buff)) > 0) {
+                    filOut.write(buff, 0, b);
+                }
             }
-            filIn.close();
-            filOut.close();
         }
 
         // Returns true on every path that does not throw. Callers learn of failure only through
@@ -506,7 +505,9 @@ public class PhotoVault extends AppCompatActivity {
 
                 createdir(parentDir);
 
-                File to = new File(parentDir + "/" + from.getName());
+                // A recorded photo goes back under its original name, which its hidden name may
+                // carry a number in front of.
+                File to = TextUtils.isEmpty(orgPath) ? new File(parentDir + "/" + from.getName()) : new File(orgPath);
 
 
                 // Try a rename first. It fails across filesystems, and the copy-then-delete branch
@@ -546,6 +547,7 @@ public class PhotoVault extends AppCompatActivity {
                     }
                 }
             }
+            db.close();
             // From API 19 only the system may broadcast MEDIA_MOUNTED, so newer devices request a
             // scan of the storage root instead.
             if (Build.VERSION.SDK_INT >= 19) {

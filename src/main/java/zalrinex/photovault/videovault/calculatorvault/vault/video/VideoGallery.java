@@ -132,7 +132,6 @@ public class VideoGallery extends AppCompatActivity {
             String[] stringArray = (String[]) params;
             path = stringArray[0];
             Bitmap bitmap = generateThum(stringArray[0]);
-            thumbnailCache.put(path, bitmap);
 
             return bitmap;
         }
@@ -140,12 +139,13 @@ public class VideoGallery extends AppCompatActivity {
         @Override
         public void onPostExecute(Object result) {
             Bitmap bitmap = (Bitmap) result;
+            thumbnailCache.put(path, bitmap);
 
             if (isCancelled()) {
                 bitmap = null;
             }
 
-            if (imageView != null && bitmap != null) {
+            if (imageView != null && bitmap != null && path.equals(imageView.getTag())) {
                 imageView.setImageBitmap(bitmap);
 
             }
@@ -304,6 +304,7 @@ public class VideoGallery extends AppCompatActivity {
             }
 
             String path = items.get(position);
+            holder.thumbnail.setTag(path);
 
             try {
                 if (thumbnailCache.containsKey(path)) {
@@ -339,21 +340,23 @@ public class VideoGallery extends AppCompatActivity {
             for (int i = 0; i < paths.size(); i++) {
                 File from = new File(paths.get(i));
                 File to = new File(vaultVideoDirectory + from.getName());
+                for (int n = 1; to.exists(); n++)
+                    to = new File(vaultVideoDirectory + n + "_" + from.getName());
                 Log.d("new path", (" " + to.getPath()));
                 if (from.renameTo(to)) {
                     Log.e("file moved", ("true " + to.getPath()));
 
                     try {
-                        getContentResolver().delete(
-                                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                MediaStore.Video.VideoColumns.DATA + "=?",
-                                new String[]{from.getPath()});
-                        String fname = from.getName();
+                        String fname = to.getName();
                         String path = from.getPath();
                         ContentValues values = new ContentValues();
                         values.put("filename", fname);
                         values.put("filepath", path);
                         db.database.insert("Videos", null, values);
+                        getContentResolver().delete(
+                                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                                MediaStore.Video.VideoColumns.DATA + "=?",
+                                new String[]{from.getPath()});
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -364,6 +367,7 @@ public class VideoGallery extends AppCompatActivity {
                     PreferenceHelper.putInt(getApplicationContext(), "videos_count", failedCount);
                 }
             }
+            db.close();
 
             if (Build.VERSION.SDK_INT >= 19) {
                 Intent mediaScanIntent = new Intent(

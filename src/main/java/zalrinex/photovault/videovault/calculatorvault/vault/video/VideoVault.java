@@ -79,7 +79,7 @@ public class VideoVault extends AppCompatActivity {
     public VideoGridAdapter adapter;
    public LinearLayout adsVideo;
     public WeakHashMap<String, Bitmap> thumbnailCache = new WeakHashMap<>();
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public Toolbar toolBar;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,6 @@ public class VideoVault extends AppCompatActivity {
         // from reloading on its first onStart.
         reloadRequested = false;
         init();
-        // Static, so each onCreate replaces the instance that onBackPressed checks.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.adinterstitial));
 
@@ -226,6 +225,7 @@ public class VideoVault extends AppCompatActivity {
             final NativeExpressAdView adLoader = new NativeExpressAdView(this);
             adLoader.setAdUnitId(getResources().getString(R.string.nativead));
             adLoader.setAdSize(new AdSize(-1,110));
+            nativeAdFrame.removeAllViews();
             nativeAdFrame.addView(adLoader);
 
             adLoader.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -462,6 +462,7 @@ public class VideoVault extends AppCompatActivity {
                 holder.checkBox.setBackgroundResource(0x00000000);
 
             String item = videoPaths.get(position);
+            holder.thumbnail.setTag(item);
             try {
                 // A key mapped to null means a thumbnail task is already running or found no
                 // frame. This prevents a second task for the same path. A null entry is never
@@ -568,7 +569,9 @@ public class VideoVault extends AppCompatActivity {
 
 
                 createdir(filePathDormDB);
-                File dest = new File(new StringBuilder().append(filePathDormDB).append("/").append(fp.getName()).toString());
+                // A recorded video goes back under its original name, which its vault name may
+                // carry a number in front of.
+                File dest = TextUtils.isEmpty(filePath) ? new File(new StringBuilder().append(filePathDormDB).append("/").append(fp.getName()).toString()) : new File(filePath);
 
                 // renameTo returns false, e.g. across file systems; the file then stays in the
                 // vault and its database row is kept.
@@ -598,6 +601,7 @@ public class VideoVault extends AppCompatActivity {
 
                 }
             }
+            db.close();
 
             // From API 19 only the system may broadcast ACTION_MEDIA_MOUNTED, so a scan request is
             // sent instead.
@@ -701,13 +705,13 @@ public class VideoVault extends AppCompatActivity {
 
             Bitmap bmThumbnail = generateThum(params[0]);
 
-            thumbnailCache.put(currentPath, bmThumbnail);
-
             return bmThumbnail;
 
         }
 
         public void onPostExecute(Bitmap result) {
+
+            thumbnailCache.put(currentPath, result);
 
             // A cancelled task leaves the view untouched.
             if (isCancelled()) {
@@ -716,7 +720,8 @@ public class VideoVault extends AppCompatActivity {
 
             }
 
-            if (imageView != null && result != null) {
+            // A recycled cell now showing another video keeps its own thumbnail.
+            if (imageView != null && result != null && currentPath.equals(imageView.getTag())) {
 
                 imageView.setImageBitmap(result);
 
