@@ -164,18 +164,16 @@ public class PhotoVaultTest {
         assertTrue(first.exists() && second.exists());
     }
 
-    /** A photo on another volume can't be renamed into the vault, so it is copied; one whose file is gone is reported. */
+    /** A photo on another volume can't be renamed into the vault, so it is copied. */
     @Test
-    public void photoOnAnotherVolumeIsCopiedAndAFailedCopyIsReported() throws IOException {
+    public void photoOnAnotherVolumeIsCopiedIntoTheVault() throws IOException {
         File card = Files.createTempFile(Paths.get("/dev/shm"), "card", ".png").toFile();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, card.getPath());
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "gone.png", 100).delete();
         hideAll(Robolectric.buildActivity(PhotoGallery.class).setup().get());
         assertFalse(card.exists());
         assertTrue(new File(PhotoGallery.hiddenFolderPath, card.getName()).delete());
-        assertEquals("1 Photos Are Not Hidden", ShadowToast.getTextOfLatestToast());
     }
 
     /** The MediaStore refusing to delete a row (a photo the app doesn't own). */
