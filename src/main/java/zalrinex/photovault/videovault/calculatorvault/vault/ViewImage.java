@@ -140,11 +140,14 @@ public class ViewImage extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Reapplied each time the window gains focus. 19 is the first API level with the immersive
-        // flags.
-        if (this.sdkVersion >= 19) {
+        // Reapplied each time the window gains focus. KitKat is the first API level with the
+        // immersive flags.
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // Immersive sticky full screen with hidden navigation and status bars
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
     }

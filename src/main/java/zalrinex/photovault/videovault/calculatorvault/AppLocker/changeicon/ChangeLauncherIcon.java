@@ -87,7 +87,7 @@ public class ChangeLauncherIcon extends AppCompatActivity {
         setContentView(R.layout.activity_change_launcher_icon);
         ButterKnife.bind(this);
         this.laybackgrounds.setLayoutManager(new GridLayoutManager(this, 3));
-        getSharedPreferences("lock_pref", 0);
+        getSharedPreferences("lock_pref", Context.MODE_PRIVATE);
         // prefs must be set before addStaticdata, because binding the rows reads it.
         prefs = new PreferenceHelper(this);
         addStaticdata();
@@ -128,9 +128,9 @@ public class ChangeLauncherIcon extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar up arrow. It finishes directly and skips
+        // android.R.id.home is the toolbar up arrow. It finishes directly and skips
         // onBackPressed, so no ad or exit dialog appears.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();
@@ -196,11 +196,11 @@ public class ChangeLauncherIcon extends AppCompatActivity {
         @Override
         public void onBindViewHolder(IconAdapter.IconViewHolder holder, int position) {
             // Both branches set the visibility so a recycled holder never keeps a stale checkmark.
-            // 0 is View.VISIBLE and 8 is View.GONE, so unmarked rows reserve no space for it.
+            // View.GONE means unmarked rows reserve no space for it.
             if (ChangeLauncherIcon.prefs.getString("defaultact").equalsIgnoreCase(this.items.get(position).activityName)) {
-                holder.doneLayout.setVisibility(0);
+                holder.doneLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.doneLayout.setVisibility(8);
+                holder.doneLayout.setVisibility(View.GONE);
             }
             holder.appName.setText(this.items.get(position).name);
             holder.wallpaper.setImageResource(this.items.get(position).getImageResource());

@@ -524,7 +524,7 @@ public class PhotoGallery extends AppCompatActivity {
 			
 			// From API 19 a scan request for the storage root is broadcast. Older versions
 			// broadcast ACTION_MEDIA_MOUNTED instead.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				Uri contentUri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
 				mediaScanIntent.setData(contentUri);

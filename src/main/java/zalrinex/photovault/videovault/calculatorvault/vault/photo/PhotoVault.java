@@ -550,7 +550,7 @@ public class PhotoVault extends AppCompatActivity {
             db.close();
             // From API 19 only the system may broadcast MEDIA_MOUNTED, so newer devices request a
             // scan of the storage root instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                 PhotoVault.this.sendBroadcast(intent);
@@ -571,8 +571,7 @@ public class PhotoVault extends AppCompatActivity {
             }
             // Reloads the grid from the hidden folder so restored photos disappear from it.
             PhotoVault.this.init();
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(PhotoVault.this, "Photos Decryption Done", 1).show();
+            Toast.makeText(PhotoVault.this, "Photos Decryption Done", Toast.LENGTH_LONG).show();
         }
     }
 }

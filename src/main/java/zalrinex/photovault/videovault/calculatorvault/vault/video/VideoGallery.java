@@ -234,8 +234,8 @@ public class VideoGallery extends AppCompatActivity {
     public void showHideDialog(ArrayList<String> selectedItems) {
         final Dialog dialog = new Dialog(this);
         final Window window = dialog.getWindow();
-        dialog.requestWindowFeature(1);
-        window.setBackgroundDrawableResource(17170445);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.hide_dialog);
         ((TextView) dialog.findViewById(R.id.tvOK)).setOnClickListener(new HideConfirmClickListener(this, dialog, selectedItems));
         dialog.show();
@@ -369,7 +369,7 @@ public class VideoGallery extends AppCompatActivity {
             }
             db.close();
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent mediaScanIntent = new Intent(
                         "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 Uri contentUri = Uri.parse("file://"

@@ -605,7 +605,7 @@ public class VideoVault extends AppCompatActivity {
 
             // From API 19 only the system may broadcast ACTION_MEDIA_MOUNTED, so a scan request is
             // sent instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //start MediaScanner on KitKat and later
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

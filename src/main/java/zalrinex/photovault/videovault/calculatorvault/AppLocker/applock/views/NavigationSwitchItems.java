@@ -84,8 +84,8 @@ public class NavigationSwitchItems extends BaseView {
             this.navSwitch.setVisibility(View.VISIBLE);
         }
         this.navText1.setText(this.text1);
-        // 0 is View.VISIBLE. Null or empty text2 hides the second line.
-        this.navText2.setVisibility(!TextUtils.isEmpty(this.text2) ? 0 : View.GONE);
+        // Null or empty text2 hides the second line.
+        this.navText2.setVisibility(!TextUtils.isEmpty(this.text2) ? View.VISIBLE : View.GONE);
         this.navText2.setText(this.text2);
     }
 
