@@ -116,7 +116,7 @@ public class ChangeLauncherIcon extends AppCompatActivity {
         display.getMetrics(outMetrics);
         // The adaptive banner width is in dp, which is pixels divided by density. For example,
         // 1080 px at density 3.0 gives 360.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
         this.bannerAd.setAdSize(adSize);
         this.bannerAd.loadAd(adRequest1);
     }
@@ -177,7 +177,6 @@ public class ChangeLauncherIcon extends AppCompatActivity {
             public IconViewHolder(View v) {
                 super(v);
                 this.wallpaper = v.findViewById(R.id.ivWallpaper);
-                ImageView doneIcon = v.findViewById(R.id.ivDone);
                 this.doneLayout = v.findViewById(R.id.layDone);
                 this.appName = v.findViewById(R.id.textappname);
             }

@@ -333,7 +333,6 @@ public class PhotoGallery extends AppCompatActivity {
 				holder.videoIcon = (ImageView) convertView.findViewById(R.id.videoimg);
 				holder.pictureView = (ImageView) convertView.findViewById(R.id.picture);
 				holder.checkBox = (ImageButton) convertView.findViewById(R.id.rememberMeCheckBox);
-				ImageView pictureView = (ImageView) convertView.findViewById(R.id.picture1);
 				convertView.setTag(holder);
 			}
 			else {

@@ -218,7 +218,6 @@ public class PhotoVault extends AppCompatActivity {
     public void init() {
         noDataLayout = (RelativeLayout) findViewById(R.id.lay_nodata);
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout);
         addButton = (ImageView) findViewById(R.id.addImageButton);
         unlockImagebutton = (TextView) findViewById(R.id.unlockImagebutton);
         photoGrid = (GridView) findViewById(R.id.gridview);
@@ -326,10 +325,7 @@ public class PhotoVault extends AppCompatActivity {
             // subfolders, is listed in no guaranteed order.
             File[] files = dirInput.listFiles();
             if (files != null) {
-                File[] arr$ = files;
-                int len$ = arr$.length;
-                for (int i$ = 0; i$ < len$; i$++) {
-                    File f = arr$[i$];
+                for (File f : files) {
                     PhotoVault.this.photoPaths.add(f.getPath());
                     Log.d("333", f.getPath());
                 }
@@ -344,10 +340,8 @@ public class PhotoVault extends AppCompatActivity {
             if (PhotoVault.this.photoPaths.size() > 0) {
                 PhotoVault.this.noDataLayout.setVisibility(View.GONE);
                 PhotoVault.this.photoGrid.setVisibility(View.VISIBLE);
-                PhotoVault photoVault = PhotoVault.this;
-                PhotoVault photoVault2 = PhotoVault.this;
-                photoVault.photoAdapter = photoVault2.new PhotoGridAdapter(photoVault2, R.layout.picgrid, photoVault2.photoPaths);
-                PhotoVault.this.photoGrid.setAdapter(photoVault.photoAdapter);
+                PhotoVault.this.photoAdapter = new PhotoGridAdapter(PhotoVault.this, R.layout.picgrid, PhotoVault.this.photoPaths);
+                PhotoVault.this.photoGrid.setAdapter(PhotoVault.this.photoAdapter);
             } else {
                 PhotoVault.this.photoGrid.setVisibility(View.GONE);
                 PhotoVault.this.noDataLayout.setVisibility(View.VISIBLE);
@@ -372,7 +366,7 @@ public class PhotoVault extends AppCompatActivity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -390,7 +384,6 @@ public class PhotoVault extends AppCompatActivity {
                 holder.videoIcon = (ImageView) v.findViewById(R.id.videoimg);
                 holder.pictureView = (ImageView) v.findViewById(R.id.picture);
                 holder.checkButton = (ImageButton) v.findViewById(R.id.rememberMeCheckBox);
-                ImageView watermark = (ImageView) v.findViewById(R.id.picture1);
                 v.setTag(holder);
                 view = v;
             } else {
@@ -411,7 +404,7 @@ public class PhotoVault extends AppCompatActivity {
 
                 Glide.with(this.context)
 
-                        .load("file://" + ((String) this.items.get(position)))
+                        .load("file://" + this.items.get(position))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.iv_photo_back)
                         .into(holder.pictureView);
@@ -440,10 +433,10 @@ public class PhotoVault extends AppCompatActivity {
         }
 
         public Integer getSelectedCount() {
-            Integer count = Integer.valueOf(0);
+            Integer count = 0;
             for (int i = 0; i < this.items.size(); i++) {
                 if (this.selection.get(i)) {
-                    count = Integer.valueOf(count.intValue() + 1);
+                    count++;
                 }
             }
             return count;
@@ -465,7 +458,7 @@ public class PhotoVault extends AppCompatActivity {
                 PhotoVault.this.progressDialog.setMessage("Decrypt Photos... ");
                 // The dialog is shown only while the activity is alive. Any failure here is
                 // swallowed so the restore still runs.
-                if (PhotoVault.this != null && !PhotoVault.this.isFinishing()) {
+                if (!PhotoVault.this.isFinishing()) {
                     PhotoVault.this.progressDialog.show();
                 }
             } catch (Exception e) {
@@ -515,7 +508,7 @@ public class PhotoVault extends AppCompatActivity {
                 if (from.renameTo(to)) {
                     ContentValues values = new ContentValues();
                     values.put("_data", to.getPath());
-                    values.put("datetaken", Long.valueOf(to.lastModified()));
+                    values.put("datetaken", to.lastModified());
                     PhotoVault.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     // notifyAll must run while holding the resolver's monitor, otherwise it throws
                     // IllegalMonitorStateException.
@@ -525,7 +518,7 @@ public class PhotoVault extends AppCompatActivity {
                     // counter counts only successful moves, so progress reads like "3/10". A file
                     // that fails both ways keeps its database entry and stays in the vault.
                     counter++;
-                    publishProgress(new String[]{counter + "/" + totalFiles});
+                    publishProgress(counter + "/" + totalFiles);
                     db.removeEntry(from.getName());
                 } else {
                     // Fall back to copying and deleting when the file cannot be moved
@@ -533,11 +526,11 @@ public class PhotoVault extends AppCompatActivity {
                         PhotoVault.this.copyFile(from, to);
                         ContentValues values2 = new ContentValues();
                         values2.put("_data", to.getPath());
-                        values2.put("datetaken", Long.valueOf(to.lastModified()));
+                        values2.put("datetaken", to.lastModified());
                         counter++;
                         PhotoVault.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values2);
                         PhotoVault.this.getContentResolver().notifyChange(Uri.parse("file://" + to.getPath()), null);
-                        publishProgress(new String[]{counter + "/" + totalFiles});
+                        publishProgress(counter + "/" + totalFiles);
                         // The entry is removed only after the copy succeeded, and the source is
                         // deleted last. A failed copy therefore leaves the hidden file in place.
                         db.removeEntry(from.getName());

@@ -22,18 +22,18 @@ import zalrinex.photovault.videovault.calculatorvault.R;
 public class PhotoVault_ViewBinding implements Unbinder {
 
     public PhotoVault_ViewBinding(PhotoVault target, View source) {
-        TextView tvnodata = (TextView) Utils.findRequiredViewAsType(source, R.id.tvnodata, "field 'tvnodata'", TextView.class);
-        TextView tvnodata1 = (TextView) Utils.findRequiredViewAsType(source, R.id.tvnodata1, "field 'tvnodata1'", TextView.class);
-        RelativeLayout layNodata = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.lay_nodata, "field 'layNodata'", RelativeLayout.class);
-        FrameLayout nativeframe = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
-        GridView gridview = (GridView) Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
-        ImageView addImageButton = (ImageView) Utils.findRequiredViewAsType(source, R.id.addImageButton, "field 'addImageButton'", ImageView.class);
-        RelativeLayout layout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-        target.unlockImagebutton = (TextView) Utils.findRequiredViewAsType(source, R.id.unlockImagebutton, "field 'unlockImagebutton'", TextView.class);
+        TextView tvnodata = Utils.findRequiredViewAsType(source, R.id.tvnodata, "field 'tvnodata'", TextView.class);
+        TextView tvnodata1 = Utils.findRequiredViewAsType(source, R.id.tvnodata1, "field 'tvnodata1'", TextView.class);
+        RelativeLayout layNodata = Utils.findRequiredViewAsType(source, R.id.lay_nodata, "field 'layNodata'", RelativeLayout.class);
+        FrameLayout nativeframe = Utils.findRequiredViewAsType(source, R.id.nativeframe, "field 'nativeframe'", FrameLayout.class);
+        GridView gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+        ImageView addImageButton = Utils.findRequiredViewAsType(source, R.id.addImageButton, "field 'addImageButton'", ImageView.class);
+        RelativeLayout layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+        target.unlockImagebutton = Utils.findRequiredViewAsType(source, R.id.unlockImagebutton, "field 'unlockImagebutton'", TextView.class);
         // onCreate uses toolBar and adsPhoto right after ButterKnife.bind, so both must be
         // assigned here.
-        target.toolBar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.adsPhoto = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ads_photo, "field 'adsPhoto'", LinearLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.adsPhoto = Utils.findRequiredViewAsType(source, R.id.ads_photo, "field 'adsPhoto'", LinearLayout.class);
     }
 
 

@@ -200,8 +200,8 @@ public class VideoGallery extends AppCompatActivity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
-        int i = (int) (((float) outMetrics.widthPixels) / outMetrics.density);
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, i);
+        int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         this.adView.setAdSize(adSize);
         this.adView.loadAd(adRequest);
 
@@ -223,7 +223,7 @@ public class VideoGallery extends AppCompatActivity {
         nativeAdFrame = (FrameLayout) findViewById(R.id.nativeframe);
         LoardNativeAd(nativeAdFrame);
         loadVideoPaths();
-        adapter = new GalleryAdapter(this, R.layout.picgrid, (ArrayList<String>) videoPaths);
+        adapter = new GalleryAdapter(this, R.layout.picgrid, videoPaths);
         gridView.setAdapter(adapter);
         lockImagebutton.setOnClickListener(new LockClickListener(this));
 
@@ -288,7 +288,6 @@ public class VideoGallery extends AppCompatActivity {
                 holder.videoIcon = (ImageView) view.findViewById(R.id.videoimg);
                 holder.thumbnail = (ImageView) view.findViewById(R.id.picture);
                 holder.checkBox = (ImageButton) view.findViewById(R.id.rememberMeCheckBox);
-                ImageView selection = (ImageView) view.findViewById(R.id.picture1);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

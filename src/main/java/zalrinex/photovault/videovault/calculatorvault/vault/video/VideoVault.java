@@ -447,7 +447,6 @@ public class VideoVault extends AppCompatActivity {
                 holder.videoIcon = (ImageView) convertView.findViewById(R.id.videoimg);
                 holder.thumbnail = (ImageView) convertView.findViewById(R.id.picture);
                 holder.checkBox = (ImageButton) convertView.findViewById(R.id.rememberMeCheckBox);
-                ImageView imgv2 = (ImageView) convertView.findViewById(R.id.picture1);
                 convertView.setTag(holder);
             } else {
 
@@ -571,7 +570,7 @@ public class VideoVault extends AppCompatActivity {
                 createdir(filePathDormDB);
                 // A recorded video goes back under its original name, which its vault name may
                 // carry a number in front of.
-                File dest = TextUtils.isEmpty(filePath) ? new File(new StringBuilder().append(filePathDormDB).append("/").append(fp.getName()).toString()) : new File(filePath);
+                File dest = TextUtils.isEmpty(filePath) ? new File(filePathDormDB + "/" + fp.getName()) : new File(filePath);
 
                 // renameTo returns false, e.g. across file systems; the file then stays in the
                 // vault and its database row is kept.
