@@ -39,9 +39,9 @@ public class ViewImage extends AppCompatActivity {
         public Context context = null;
         public ArrayList<String> paths = null;
 
-        public ImagePagerAdapter(Context con, ArrayList<String> time) {
-            this.context = con;
-            this.paths = time;
+        public ImagePagerAdapter(Context context, ArrayList<String> paths) {
+            this.context = context;
+            this.paths = paths;
         }
 
         @Override

@@ -143,13 +143,13 @@ public class ChangeLauncherIcon extends AppCompatActivity {
     public void addStaticdata() {
         this.iconItems = new ArrayList<>();
         for (int i = 0; i < iconResIds.length; i++) {
-            IconItem stickerObj = new IconItem();
-            stickerObj.index = iconIndexes[i];
-            stickerObj.drawableId = iconResIds[i];
-            stickerObj.activityName = launcherActivityNames[i];
-            stickerObj.name = iconNames[i];
-            this.iconItems.add(stickerObj);
-            Log.e("TAG", "name " + stickerObj.name);
+            IconItem iconItem = new IconItem();
+            iconItem.index = iconIndexes[i];
+            iconItem.drawableId = iconResIds[i];
+            iconItem.activityName = launcherActivityNames[i];
+            iconItem.name = iconNames[i];
+            this.iconItems.add(iconItem);
+            Log.e("TAG", "name " + iconItem.name);
         }
         Log.e("TAG", "name ");
         this.laybackgrounds.setAdapter(new ChangeLauncherIcon.IconAdapter(this, this.iconItems));

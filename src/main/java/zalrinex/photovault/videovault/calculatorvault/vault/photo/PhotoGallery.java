@@ -164,7 +164,7 @@ public class PhotoGallery extends AppCompatActivity {
 		photoGrid = (GridView) findViewById(R.id.gridview);
 		
 		nativeFrame = (FrameLayout) findViewById(R.id.nativeframe);
-		LoardNativeAd(nativeFrame);
+		loadNativeAd(nativeFrame);
 
 
 		
@@ -192,7 +192,7 @@ public class PhotoGallery extends AppCompatActivity {
 	}
 	
 	public FrameLayout nativeFrame;
-	public void LoardNativeAd(final FrameLayout frame) {
+	public void loadNativeAd(final FrameLayout frame) {
 		try {
 			final NativeExpressAdView nativeBanner = new NativeExpressAdView(getApplicationContext());
 			nativeBanner.setAdUnitId(getResources().getString(R.string.nativead));

@@ -72,14 +72,14 @@ public class VideoGallery extends AppCompatActivity {
     public FrameLayout nativeAdFrame;
     public ProgressDialog progressDialog = null;
 
-    public void LoardNativeAd(final FrameLayout NativeAdcontainer) {
+    public void loadNativeAd(final FrameLayout nativeAdContainer) {
 
         try {
             NativeExpressAdView adView = new NativeExpressAdView(getApplicationContext());
             adView.setAdUnitId(getResources().getString(R.string.nativead));
             adView.setAdSize(new AdSize(-1, 110));
-            NativeAdcontainer.addView(adView);
-            adView.setAdListener(new NativeAdListener(this, NativeAdcontainer));
+            nativeAdContainer.addView(adView);
+            adView.setAdListener(new NativeAdListener(this, nativeAdContainer));
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             requestBuilder.addTestDevice("0F7CDD4F950455D38955799FDB800CB8");
             adView.loadAd(requestBuilder.build());
@@ -131,7 +131,7 @@ public class VideoGallery extends AppCompatActivity {
         public Object doInBackground(Object[] params) {
             String[] stringArray = (String[]) params;
             path = stringArray[0];
-            Bitmap bitmap = generateThum(stringArray[0]);
+            Bitmap bitmap = generateThumbnail(stringArray[0]);
 
             return bitmap;
         }
@@ -152,7 +152,7 @@ public class VideoGallery extends AppCompatActivity {
         }
     }
 
-    public Bitmap generateThum(String path) {
+    public Bitmap generateThumbnail(String path) {
         Bitmap bitmap = null;
 
         try {
@@ -221,7 +221,7 @@ public class VideoGallery extends AppCompatActivity {
         lockImagebutton = (TextView) findViewById(R.id.lockImagebutton);
         gridView = (GridView) findViewById(R.id.gridview);
         nativeAdFrame = (FrameLayout) findViewById(R.id.nativeframe);
-        LoardNativeAd(nativeAdFrame);
+        loadNativeAd(nativeAdFrame);
         loadVideoPaths();
         adapter = new GalleryAdapter(this, R.layout.picgrid, videoPaths);
         gridView.setAdapter(adapter);

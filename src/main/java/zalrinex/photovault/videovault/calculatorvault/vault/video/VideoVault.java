@@ -219,7 +219,7 @@ public class VideoVault extends AppCompatActivity {
 
 
 
-    public void LoardNativeAd(final FrameLayout nativeAdFrame){
+    public void loadNativeAd(final FrameLayout nativeAdFrame){
         try {
 
             final NativeExpressAdView adLoader = new NativeExpressAdView(this);
@@ -341,7 +341,7 @@ public class VideoVault extends AppCompatActivity {
     public void init() {
         noDataLayout = (RelativeLayout) findViewById(R.id.lay_nodata);
         nativeAdFrame = (FrameLayout) findViewById(R.id.nativeframe);
-        LoardNativeAd(nativeAdFrame);
+        loadNativeAd(nativeAdFrame);
         tvnodata = (TextView) findViewById(R.id.tvnodata);
         tvnodata1 = (TextView) findViewById(R.id.tvnodata1);
         addButton = (ImageView) findViewById(R.id.addImageButton);
@@ -557,20 +557,20 @@ public class VideoVault extends AppCompatActivity {
                 }
                 cur.close();
 
-                String filePathDormDB;
+                String parentDir;
 				/* If the filepath is not present in database, use the external storage directory. */
                 if (!TextUtils.isEmpty(filePath)) {
-                    filePathDormDB = (new File(filePath)).getParent();
+                    parentDir = (new File(filePath)).getParent();
                 } else {
                     // Used when the row is missing or its filepath is empty.
-                    filePathDormDB = Environment.getExternalStorageDirectory().getPath();
+                    parentDir = Environment.getExternalStorageDirectory().getPath();
                 }
 
 
-                createdir(filePathDormDB);
+                createdir(parentDir);
                 // A recorded video goes back under its original name, which its vault name may
                 // carry a number in front of.
-                File dest = TextUtils.isEmpty(filePath) ? new File(filePathDormDB + "/" + fp.getName()) : new File(filePath);
+                File dest = TextUtils.isEmpty(filePath) ? new File(parentDir + "/" + fp.getName()) : new File(filePath);
 
                 // renameTo returns false, e.g. across file systems; the file then stays in the
                 // vault and its database row is kept.
@@ -702,7 +702,7 @@ public class VideoVault extends AppCompatActivity {
 
             currentPath = params[0];
 
-            Bitmap bmThumbnail = generateThum(params[0]);
+            Bitmap bmThumbnail = generateThumbnail(params[0]);
 
             return bmThumbnail;
 
@@ -733,12 +733,12 @@ public class VideoVault extends AppCompatActivity {
      * Takes a micro video frame and center-crops it to 80x80, recycling the frame. Returns null
      * when no frame can be read: any exception, including a null frame, is caught.
      */
-    public Bitmap generateThum(String Path) {
+    public Bitmap generateThumbnail(String path) {
 
         Bitmap thumb = null;
         try {
             thumb = ThumbnailUtils.extractThumbnail(
-                    ThumbnailUtils.createVideoThumbnail(Path,
+                    ThumbnailUtils.createVideoThumbnail(path,
                             MediaStore.Video.Thumbnails.MICRO_KIND), 80, 80,
                     ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
