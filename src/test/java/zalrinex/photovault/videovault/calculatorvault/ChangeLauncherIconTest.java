@@ -25,7 +25,7 @@ import java.util.List;
 import zalrinex.photovault.videovault.calculatorvault.AppLocker.changeicon.ChangeLauncherIcon;
 
 /**
- * Job 14: swapping the launcher icon.
+ * Swapping the launcher icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLauncherIconTest {

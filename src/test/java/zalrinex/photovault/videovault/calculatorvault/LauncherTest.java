@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Job 1, the start: the launcher intent opens the calculator. Also the README's start command,
+ * The start: the launcher intent opens the calculator. Also the README's start command,
  * which writes the screen to target/calculator.png.
  */
 @RunWith(RobolectricTestRunner.class)

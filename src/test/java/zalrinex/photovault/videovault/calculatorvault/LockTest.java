@@ -32,7 +32,7 @@ import zalrinex.photovault.videovault.calculatorvault.AppLocker.applock.activiti
 import unnamed.LockManager;
 
 /**
- * Jobs 2, 4 and 5: creating the lock, the calculator gate and re-locking.
+ * Creating the lock, the calculator gate and re-locking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {

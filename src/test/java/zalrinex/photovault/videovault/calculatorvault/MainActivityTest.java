@@ -27,7 +27,7 @@ import zalrinex.photovault.videovault.calculatorvault.vault.photo.PhotoVault;
 import zalrinex.photovault.videovault.calculatorvault.vault.video.VideoVault;
 
 /**
- * Job 6: the main screen's drawer and the device-admin switch.
+ * The main screen's drawer and the device-admin switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -48,7 +48,7 @@ import unnamed.PreferenceHelper;
 import unnamed.VaultDatabase;
 
 /**
- * Jobs 8, 9, 10 and 15 for photos: hiding, viewing and restoring them.
+ * The photo vault: hiding, viewing and restoring photos, and the prompt for copied ones.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import zalrinex.photovault.videovault.calculatorvault.AppLocker.applock.activiti
 import unnamed.LockManager;
 
 /**
- * Jobs 3 and 7: setting the security question, and changing the password by answering it.
+ * Setting the security question, and changing the password by answering it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityQuestionTest {

@@ -36,7 +36,7 @@ import zalrinex.photovault.videovault.calculatorvault.vault.video.VideoVaultView
 import unnamed.PreferenceHelper;
 
 /**
- * Jobs 11, 12, 13 and 15 for videos: hiding, playing and restoring them.
+ * The video vault: hiding, playing and restoring videos, and the prompt for copied ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVaultTest {
